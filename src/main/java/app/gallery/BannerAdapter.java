@@ -1,0 +1,103 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.internal.ads.n10;
+import com.welneza.neon.App;
+import com.welneza.neon.R;
+
+import d3.z_2;
+
+import app.model.Category2;
+
+import java.util.List;
+
+/**
+ * Same row binding as CategoryAdapter, but it uses category_layout2, gives each holder a fixed
+ * width and adds an extra transformation step to the image request.
+ */
+public final class BannerAdapter extends RecyclerView.d_2 {
+
+ 
+ public final List<Category2> items;
+
+  public final Activity activity;
+
+  public BannerAdapter(List items, p_2 activity){
+    this.items = items;
+    this.activity = activity;
+  }
+  
+  @Override
+  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout2, parent, false);
+    return new BannerHolder(view);
+  }
+
+  @Override
+  public void d(RecyclerView.a0_2 holder, int position){
+    Category2 item = (Category2)items.get(position);
+    BannerAdapter.BannerHolder holder_ = (BannerHolder)holder;
+
+    // A recycled holder's spinner may have been hidden by the previous item's listener, so it is
+    // shown again before every load.
+    holder_.spinner.setVisibility(0);
+    
+    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.image).i(R.drawable.loading2)).e()).q(new d3.g_2(), new z_2(15));
+    // drop earlier listeners so only this one hides the spinner
+    request.Z = null;
+    request.s(new BannerImageListener(holder_));
+    request.w(holder_.image);
+    holder_.title.setText(item.title);
+    // Set in both branches so a recycled holder does not keep an earlier ad's badge; 4 (INVISIBLE)
+    // keeps the space the badge takes.
+    if(item.isAd)
+    		holder_.adBadge.setVisibility(0);
+    else
+      holder_.adBadge.setVisibility(4);
+      
+  
+    holder_.root.setOnClickListener(new BannerClickListener(this, item));
+  }
+
+  @Override
+  public int a(){
+    return items==null?0:items.size();
+  }
+
+  public final class BannerHolder extends RecyclerView.a0_2 {
+
+    public final View root;
+
+    public final ImageView image;
+
+    public final SpinKitView spinner;
+
+    public final TextView title;
+
+    public final TextView adBadge;
+
+    public BannerHolder(View view){
+      super(view);
+      root = view;
+      image = view.findViewById(R.id.image);
+      adBadge = view.findViewById(R.id.ads);
+      title = view.findViewById(androidx.core.R.id.title);
+      spinner = view.findViewById(R.id.loading);
+      
+      ViewGroup.LayoutParams params = view.getLayoutParams();
+      // The width is fixed once per holder, not per bind, at 42% of n10.H truncated to int: 1000
+      // gives 420.
+      params.width = (int)(n10.H*.42);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.gallery;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Either outcome of the load hides the spinner with GONE (8), so it never stays up after the
+ * request ends.
+ */
+public final class BannerImageListener implements m3.e_2<Drawable>{
+  public final BannerAdapter.BannerHolder holder;
+  
+  public BannerImageListener(BannerAdapter.BannerHolder holder){
+    this.holder = holder;
+  }
+
+  @Override
+  public void d(GlideException error){
+    holder.spinner.setVisibility(8);
+  }
+
+  @Override
+  public void k(Drawable resource){
+    holder.spinner.setVisibility(8);
+  }
+}

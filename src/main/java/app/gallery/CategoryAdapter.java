@@ -1,0 +1,96 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.welneza.neon.App;
+import com.welneza.neon.R;
+
+import app.model.Category2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds Category2 entries to category_layout rows, each with an image, a title, a loading spinner
+ * and an ad badge.
+ */
+public final class CategoryAdapter extends RecyclerView.d_2 {
+
+ 
+ public final List<Category2> items;
+
+  public final Activity activity;
+
+  public final class CategoryHolder extends RecyclerView.a0_2 {
+
+    public final View root;
+
+    public final ImageView image;
+
+    public final SpinKitView spinner;
+
+    public final TextView title;
+
+    public final TextView adBadge;
+
+    public CategoryHolder(View view){
+      super(view);
+      root = view;
+      image = view.findViewById(R.id.image);
+      adBadge = view.findViewById(R.id.ads);
+      title = view.findViewById(androidx.core.R.id.title);
+      spinner = view.findViewById(R.id.loading);
+    }
+  }
+  
+  public CategoryAdapter(ArrayList items, p_2 activity){
+    this.items = items;
+    this.activity = activity;
+  }
+  
+  @Override
+  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
+    return new CategoryHolder(view);
+  }
+
+  @Override
+  public void d(RecyclerView.a0_2 holder, int position){
+    Category2 item = (Category2)items.get(position);
+    CategoryHolder holder_ = (CategoryHolder)holder;
+
+    // A recycled holder's spinner may already be hidden by the previous item's listener, so it is
+    // made visible (0) again before each load.
+    holder_.spinner.setVisibility(0);
+    
+    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.image).i(R.drawable.loading2)).e();
+    // drop earlier listeners so only this one hides the spinner
+    request.Z = null;
+    request.s(new HideSpinnerListener(holder_));
+    request.w(holder_.image);
+    holder_.title.setText(item.title);
+    // Both branches run because recycled holders keep the last item's badge state; 4 (INVISIBLE)
+    // keeps the badge's space in the layout, unlike GONE.
+    if(item.isAd)
+    		holder_.adBadge.setVisibility(0);
+    else
+      holder_.adBadge.setVisibility(4);
+    
+    // The listener captures this item, so each bind replaces the previous row's target.
+    holder_.root.setOnClickListener(new CategoryClickListener(this, item));
+  }
+
+  @Override
+  public int a(){
+    // A null list counts as empty.
+    return items==null?0:items.size();
+  }
+}

@@ -1,0 +1,57 @@
+package app.gallery;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.y_2;
+
+import app.ui.FavoritesFragment;
+
+import app.model.Category2;
+import app.model.Item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one FavoritesFragment per section. Every item must be a Category2 or the cast throws, and
+ * items must not be null.
+ */
+public final class CategoryPagerAdapter extends e0_2 {
+	
+	public final List<Item> items;
+	
+	public CategoryPagerAdapter(y_2 manager, ArrayList section){
+		super(manager);
+		this.items = section;
+	}
+	
+	@Override
+	public Fragment h(int position) {
+		
+		Item item = items.get(position);
+
+		Category2 section = (Category2)item;
+		
+
+		Fragment fragment = null;		
+		FavoritesFragment frag = new FavoritesFragment();
+		frag.section = section;
+
+		fragment = frag;
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return items.size();
+	}
+
+	@Override
+	public String c(int pos){
+		// Page titles come from each item's title.
+		return items.get(pos).title;
+	}
+	
+	
+}

@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Both callbacks set the spinner to GONE (8), so it disappears whether the load fails or yields a
+ * drawable.
+ */
+public final class HideSpinnerListener implements m3.e_2<Drawable> {
+
+ public final CategoryAdapter.CategoryHolder holder;
+
+  public HideSpinnerListener(CategoryAdapter.CategoryHolder holder){
+    this.holder = holder;
+  }
+
+  @Override
+  public final void d(GlideException error){
+      this.holder.spinner.setVisibility(8);
+  }
+
+  @Override
+  public final void k(Drawable resource){
+    this.holder.spinner.setVisibility(8);
+  }
+}

@@ -1,0 +1,74 @@
+package app.gallery;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.y_2;
+
+import app.ui.FavoritesFragment;
+import app.ui.GridFragment;
+import app.ui.HomeFragment;
+
+import app.model.Category;
+import app.model.Category2;
+import app.model.Item;
+
+import java.util.List;
+
+public final class TabPagerAdapter extends e0_2 {
+	
+	public final List<Item> items;
+	
+	public TabPagerAdapter(y_2 manager, List sections){
+		super(manager);
+		this.items = sections;
+	}
+	
+	@Override
+	public Fragment h(int position) {
+		//Return the appropriate fragment based on the tab position.
+		Item item = items.get(position);
+
+		// The Category check runs first, so a Category at position 1 gets a GridFragment, not the
+		// home page.
+		if(item instanceof Category){
+			Category section = (Category)item;
+
+			GridFragment frag = new GridFragment();
+			frag.category = section;
+			return frag;
+		}
+		
+		Fragment fragment = null;
+		
+		// Any other item at position 1 becomes the HomeFragment, which gets the whole list.
+		// Elsewhere, non-Category items must be Category2 or the cast throws.
+		if(position == 1){
+			HomeFragment frag = new HomeFragment();
+			frag.sections = items;
+
+			fragment = frag;
+		} else {
+			Category2 section = (Category2)item;
+			FavoritesFragment frag = new FavoritesFragment();
+			frag.section = section;
+
+			fragment = frag; 
+		}
+		
+		
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		//Return the number of tabs.
+		return items.size();
+	}
+
+	@Override
+	public String c(int pos){
+		return items.get(pos).title;
+	}
+	
+	
+}

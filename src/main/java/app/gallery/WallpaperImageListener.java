@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Hides the spinner on failure or success. The holder must be a WallpaperHolder; any other type
+ * throws ClassCastException in either callback.
+ */
+public final class WallpaperImageListener implements m3.e_2<Drawable> {
+    public final RecyclerView.a0_2 holder;
+
+    public WallpaperImageListener(RecyclerView.a0_2 holder){
+      this.holder = holder;
+    }
+    @Override
+    public void d(GlideException error) {
+     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
+    }
+
+    @Override
+    public void k(Drawable resource) {
+     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
+    }
+}

@@ -1,0 +1,67 @@
+package app.gallery;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.y_2;
+
+import app.ui.WallpaperFragment;
+
+import app.model.Wallpaper;
+
+import java.util.List;
+
+public final class WallpaperPagerAdapter extends e0_2 {
+	
+	public final List<Wallpaper> items;
+
+	/**
+	 * Holds the fragments that d has returned and a has not yet released, keyed by position.
+	 */
+	public final SparseArray<Fragment> fragments = new SparseArray<>();
+	
+	public WallpaperPagerAdapter(y_2 manager, List items){
+		super(manager);
+		this.items = items;
+	}
+	
+	@Override
+	public Fragment h(int position) {
+		//Return the appropriate fragment based on the tab position.
+		Wallpaper item = items.get(position);
+
+		// A new fragment is made on each call, with the wallpaper set on its field.
+		WallpaperFragment fragment = new WallpaperFragment();
+    fragment.wallpaper = item;
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		//Return the number of tabs.
+		return items==null?0:items.size();
+	}
+
+	@Override
+	public Fragment d(ViewGroup container, int position){
+		Fragment fragment = (Fragment)super.d(container, position);
+		// Recorded after super so the map keeps exactly the fragment returned for this position.
+		fragments.put(position, fragment);
+		return fragment;
+	}
+	
+	@Override
+	public void a(ViewGroup container, int position, Object object){
+		// Removed before delegating, so the map never outlives the position being released.
+		fragments.remove(position);
+		super.a(container, position, object);
+	}
+	
+	@Override
+	public String c(int pos){
+		return items.get(pos).name;
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import callback.ResultCallback;
+
+/**
+ * Handed to FavoritesFragment's ScrollFadeView; the result object is ignored.
+ */
+public final class ReloadCallback implements ResultCallback
+{
+    public final FavoritesFragment fragment;
+
+    public ReloadCallback(FavoritesFragment favoritesFragment) {
+        fragment = favoritesFragment;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        this.fragment.recyclerView.h0(0);
+    }
+}

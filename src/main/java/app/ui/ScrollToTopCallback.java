@@ -1,0 +1,21 @@
+package app.ui;
+
+import callback.ResultCallback;
+
+/**
+ * Handed to GridFragment's ScrollFadeView; ignores the result object and touches only
+ * recyclerView.
+ */
+public final class ScrollToTopCallback implements ResultCallback
+{
+    public final GridFragment fragment;
+
+    public ScrollToTopCallback(GridFragment gridFragment) {
+        fragment = gridFragment;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        this.fragment.recyclerView.h0(0);
+    }
+}

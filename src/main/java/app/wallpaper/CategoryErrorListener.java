@@ -1,0 +1,26 @@
+package app.wallpaper;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.welneza.neon.ActivityCategoryViewer;
+
+import p2.l_2.a_2;
+
+public final class CategoryErrorListener implements a_2 {
+	public final ActivityCategoryViewer categoryViewer;
+
+	public CategoryErrorListener(ActivityCategoryViewer categoryViewer) {
+		this.categoryViewer = categoryViewer;
+	}
+
+	@Override
+	public void a(VolleyError error) {
+		Log.e("tag3", "category result error :   " + ActivityCategoryViewer.category.getName() + "   -    " + error.getMessage());
+		error.printStackTrace();
+		ActivityCategoryViewer cv = categoryViewer;
+		cv.progressBar.setVisibility(View.GONE);
+		cv.noContentView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,26 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import com.welneza.neon.DurationHighlighter;
+import com.welneza.neon.WallpaperListViewer;
+
+import callbacks.ResultCallback;
+import model.Wallpaper;
+
+import java.util.List;
+
+public final class Delay720ClickListener implements View.OnClickListener {
+	public final ResultCallback callback;
+
+	public Delay720ClickListener(DurationHighlighter callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
+		// Passes the fixed value 720 to the callback on every click, with no dialog dismissed.
+		callback.onResult(720);
+	}
+}

@@ -1,0 +1,7 @@
+package app.wallpaper;
+
+/**
+ * Empty implementation that adds no fields or methods of its own.
+ */
+public final class GmailBackgroundStubCallback  implements com.creativityapps.gmailbackgroundlibrary.a_2.c_2 {
+}

@@ -1,0 +1,17 @@
+package app.wallpaper;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+public class LegacyWallpaperApplier {
+
+    /**
+     * Sets the whole bitmap as wallpaper with backup allowed and no screen flag.
+     */
+    public static void setWallpaperSimple(WallpaperManager manager, Bitmap bm) throws IOException {
+        manager.setBitmap(bm, null, true);
+    }
+
+}

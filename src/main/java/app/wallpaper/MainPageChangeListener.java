@@ -1,0 +1,32 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.welneza.neon.MainActivity;
+
+public final class MainPageChangeListener implements ViewPager.h_2 {
+	public final MainActivity activity;
+
+	public MainPageChangeListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(int position) {
+		// The refresh view is hidden on page 0 only; the other two overrides do nothing.
+		if (position == 0) activity.refreshView.setVisibility(View.GONE);
+		else activity.refreshView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(int state) {
+
+	}
+
+	@Override
+	public void c(float positionOffset, int positionOffsetPixels, int position) {
+
+	}
+}

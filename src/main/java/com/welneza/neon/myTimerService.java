@@ -1,0 +1,273 @@
+package com.welneza.neon;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.n0_2;
+
+import d0.r_2;
+import d0.x_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import model.Wallpaper;
+import wallpaper.GalleryFiles;
+import storage.Prefs;
+
+/**
+ * Foreground service that, every Prefs "timer" minutes, sets the next saved image as the system
+ * wallpaper. A close button in its notification stops it.
+ */
+public class myTimerService extends Service {
+
+    /**
+     * The timer is cancelled and nulled so no further onFinish can reschedule itself.
+     */
+    public final void closeService() {
+        stopForeground(true);
+        stopSelf();
+        Toast.makeText(this, getString(R.string.service_closed), Toast.LENGTH_SHORT).show();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public myTimerService() {
+        Log.e("default constructor", "default constructor called");
+    }
+
+    public CountDownTimer timer;
+
+    /**
+     * Any running countdown is cancelled first, so only one timer is ever active.
+     */
+    public final void startTimer(final int minutes) {
+        Log.e("tag1", "timer set to " + minutes + " minutes");
+        if (timer != null){
+            timer.cancel();
+        }
+        // The product is computed in int: 60 minutes gives 3,600,000 ms. Values above 35,791
+        // minutes overflow before being widened to long.
+        timer = new CountDownTimer(((minutes * 1000) * 60), 1000) {
+
+            @Override
+            public void onTick(long millisUntitFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                // With no saved images nothing changes. A single image is set directly, without
+                // touching the "cw" index.
+                ArrayList<Wallpaper> localTempList = GalleryFiles.listSavedImages();
+
+                if (localTempList.size() == 1) {
+                    setWallpaper(localTempList.get(0));
+                } else if (localTempList.size() != 0) {
+                    // "cw" holds the index to show next. An index past the end, for example after
+                    // images were deleted, wraps to 0. With 3 images and cw = 3, image 0 is set
+                    // and 1 is stored.
+                    int idSuperString = Prefs.getInt("cw");
+                    if (idSuperString >= localTempList.size()) {
+                        idSuperString = 0;
+                    }
+                    setWallpaper(localTempList.get(idSuperString));
+                    idSuperString++;
+                    Prefs.putString("cw", idSuperString + "");
+                }
+                // Restarting from onFinish makes the cycle repeat until closeService cancels it.
+                startTimer(minutes);
+            }
+        };
+        timer.start();
+    }
+
+    /**
+     * Prefs "screen" selects the target. 0 and 1 each pick one call on API 24+, and any other
+     * value does both. Below API 24 a single setStream is used.
+     */
+    public final void setWallpaper(Wallpaper wallpaper) {
+        WallpaperManager m_ = WallpaperManager.getInstance(
+                getApplicationContext());
+        try {
+            File file = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            // The both-targets branch needs a separate stream for each call, so the same file is
+            // opened twice.
+            File _file = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+
+            Log.e("tag1", "set wallpaper " + file.getPath() + "  " + file.exists());
+            Log.e("tag1", "set wallpaper 2  " + _file.getPath() + "  " + _file.exists());
+
+            FileInputStream fis = new FileInputStream(file);
+            FileInputStream fis2 = new FileInputStream(_file);
+            int i_ = Prefs.getInt("screen");
+            if (i_ == 0) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    x_2.b(m_, fis);
+                } else {
+                    m_.setStream(fis);
+                }
+            } else if (i_ == 1) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    n0_2.c(m_, fis);
+                } else {
+                    m_.setStream(fis);
+                }
+            } else {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    x_2.b(m_, fis);
+                    n0_2.c(m_, fis2);
+                } else {
+                    m_.setStream(fis);
+                }
+            }
+        } catch (IOException e) {
+            // A missing file or a failed write is only logged. The timer keeps cycling.
+            Log.e("tag1", "error while seting wallpaper");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Overwritten in onCreate before the channel and builder use it.
+     */
+    public static String channelId = "5411";
+    public RemoteViews collapsedView;
+    public RemoteViews expandedView;
+    public Notification notification;
+
+    @Override
+    public final IBinder onBind(Intent arg0) {
+        // The service is started, never bound. Returning null refuses binding.
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        channelId = "" + (int) Math.random() * 1000000;
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Channels are required from API 26. Importance 2 is
+            // NotificationManager.IMPORTANCE_LOW.
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "default1", 2);
+            notificationChannel.enableLights(true);
+            // -65536 is 0xFFFF0000, opaque red in ARGB.
+            notificationChannel.setLightColor(-65536);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+        }
+        Log.e("tag1", "service show notification");
+        String string = getString(R.string.app_name);
+        collapsedView = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        expandedView = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        if (Build.VERSION.SDK_INT < 26) {
+            Intent _intent = new Intent(getApplicationContext(), MainActivity.class);
+            _intent.addFlags(536870912);
+            _intent.setAction("Action");
+            // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. setFlags
+            // replaces any flags added before it.
+            _intent.setFlags(268468224);
+            PendingIntent activity_ = PendingIntent.getActivity(this, 0, _intent, 0);
+            r_2 notificationBuilder = new r_2(this, null);
+            notificationBuilder.e = r_2.b(getResources().getString(R.string.app_name));
+            notificationBuilder.q.tickerText = r_2.b(string);
+            notificationBuilder.f = r_2.b("Background recording working");
+            notificationBuilder.m = collapsedView;
+            notificationBuilder.n = expandedView;
+            notificationBuilder.q.icon = R.mipmap.ic_launcher;
+            notificationBuilder.g = activity_;
+            notificationBuilder.c(2);
+            notification = notificationBuilder.a();
+            // The close button sends a "close" broadcast, which closeReceiver turns into
+            // closeService.
+            PendingIntent activity_2 = PendingIntent.getBroadcast(this, 0, new Intent("close"), 0);
+            collapsedView.setOnClickPendingIntent(R.id.close, activity_2);
+            expandedView.setOnClickPendingIntent(R.id.close, activity_2);
+            startForeground(1, notification);
+        } else {
+            // 67108864 is 0x04000000, PendingIntent.FLAG_IMMUTABLE.
+            PendingIntent activity_ = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 67108864);
+            r_2 notificationBuilder = new r_2(this, channelId);
+            notificationBuilder.e = r_2.b(string);
+            notificationBuilder.f = r_2.b(string);
+            notificationBuilder.n = expandedView;
+            notificationBuilder.m = collapsedView;
+            notificationBuilder.q.icon = R.mipmap.ic_launcher;
+            notificationBuilder.g = activity_;
+            notification = notificationBuilder.a();
+            activity_ = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
+            collapsedView.setOnClickPendingIntent(R.id.close, activity_);
+            expandedView.setOnClickPendingIntent(R.id.close, activity_);
+            startForeground(1, notification);
+        }
+        // Prefs "timer" is the interval in minutes, and the first change happens one full interval
+        // after start.
+        startTimer(Prefs.getInt("timer"));
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("play");
+        intentFilter.addAction("next");
+        intentFilter.addAction("onTop");
+        intentFilter.addAction("prev");
+        intentFilter.addAction("android.intent.action.SCREEN_OFF");
+        intentFilter.addAction("close");
+        intentFilter.addAction("android.intent.action.SCREEN_OFF");
+        {
+            registerReceiver(closeReceiver, intentFilter);
+        }
+    }
+
+    /**
+     * Only "close" is acted on. All other registered actions are just logged.
+     */
+    public final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action_ = intent.getAction();
+            Log.e("tag2", "broadcastReceiver " + action_);
+            if ("close".equals(action_)) {
+                closeService();
+            }
+        }
+    };
+
+    @Override
+    public final void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Undoes the registration made in onCreate.
+        unregisterReceiver(closeReceiver);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flag, int startId) {
+        // A start intent carrying a "close" extra shuts the service down. A null intent from a
+        // system restart is skipped.
+        if (intent != null && intent.hasExtra("close")) {
+            closeService();
+            Log.e("tag2", "finishing");
+        }
+        return super.onStartCommand(intent, flag, startId);
+    }
+}

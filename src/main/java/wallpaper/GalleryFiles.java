@@ -1,0 +1,86 @@
+package wallpaper;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.welneza.neon.App;
+import com.welneza.neon.R;
+
+import callbacks.SaveResultCallback;
+import model.Wallpaper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class GalleryFiles {
+
+    public static SaveResultCallback callback;
+
+    /**
+     * Returns an empty list when the folder is missing or unreadable, because File.list then
+     * returns null.
+     */
+    public static ArrayList listSavedImages() {
+        File sdCard = App.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String dirNa = App.instance.getString(R.string.save_folder_name);
+        File dir = new File(sdCard, dirNa);
+        String[] list = dir.list();
+        ArrayList<Wallpaper> re = new ArrayList<>();
+        if (list == null) {
+            return re;
+        }
+        for (int i = 0; i < list.length; i++) {
+            // Each file name is passed twice, with id -1 and the other text fields empty.
+            Wallpaper info = new Wallpaper(-1, "", list[i], list[i], "", "");
+            re.add(info);
+        }
+        return re;
+    }
+
+    /**
+     * This checks only that the file exists, not its size or contents.
+     */
+    public static boolean isDownloaded(Wallpaper wallpaper) {
+        File f = new File(wallpaper.getFilePath());
+        Log.e("tag1", "isDownloaded " + wallpaper.getFilePath()+"   "+ f.exists());
+        return f.exists();
+    }
+
+    // loads the image as a bitmap and saves it once it is ready
+    public static void downloadImage(final Wallpaper item, final SaveResultCallback resultCallback) {
+        // callback is static, so a second download started before the first finishes replaces the
+        // receiver of load failures.
+        callback = resultCallback;
+
+        File f = new File(Wallpaper.getSaveDirectory());
+        // mkdir creates only the last folder; if its parents are missing it fails quietly, and
+        // SaveImageTask later creates them with mkdirs.
+        if (!f.exists())
+            f.mkdir();
+        com.bumptech.glide.f_2 bmp = com.bumptech.glide.b_2.f(App.instance).d();
+        bmp.Y = item.url;
+        bmp.c0 = true;
+        bmp.s(new m3.e_2<Bitmap>() {
+
+            @Override
+            public final void k(Object o) {
+
+                Bitmap bitmap = (Bitmap) o;
+                // Save results go to a new SavedImageCallback rather than straight to
+                // resultCallback.
+                new SaveImageTask(bitmap, item.getFilePath(), new SavedImageCallback());
+
+            }
+
+            @Override
+            public final void d(GlideException e) {
+                callback.onFailed(-1);
+            }
+        });
+
+        m3.d_2<Bitmap> target = new m3.d_2<>();
+        bmp.x(target, target, bmp, q3.e_2.b);
+    }
+}
