@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface BackgroundJob {
+    Object run();
+
+    void onResult(Object result);
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface IndexCallback {
+    void onChange(int value, boolean justSet);
+}

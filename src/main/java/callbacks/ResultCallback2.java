@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface ResultCallback2<T> {
+    void onSuccess(T result);
+
+    void onError(int code);
+}
