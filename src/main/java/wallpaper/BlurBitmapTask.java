@@ -36,7 +36,7 @@ public final class BlurBitmapTask extends AsyncTask<Object, Object, Object> {
         if (!cancelled) {
             // Assumes the listener is an ItemCallbackAdapter; any other ItemCallback throws
             // ClassCastException here.
-            WallpaperListViewer viewer = ((ItemCallbackAdapter) listener).owner.viewer;
+            WallpaperListViewer viewer = ((ItemCallbackAdapter) listener).viewerPresenter.viewer;
             // Null when blurring failed, because doInBackground swallows the exception;
             // setImageBitmap then clears the view.
             Bitmap blurredBitmap = (Bitmap) o;

@@ -14,4 +14,9 @@ public final class ConsentActivityCallback implements o7.c_2 {
         this.consentManager = consentManager;
         this.activity = activity;
     }
+
+    @Override
+    public void a() {
+        consentManager.showConsentForm(activity);
+    }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import callbacks.SaveResultCallback;
+import callbacks.ResultCallback2;
 import model.Wallpaper;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public final class GalleryFiles {
 
-    public static SaveResultCallback callback;
+    public static ResultCallback2 callback;
 
     /**
      * Returns an empty list when the folder is missing or unreadable, because File.list then
@@ -43,13 +43,13 @@ public final class GalleryFiles {
      * This checks only that the file exists, not its size or contents.
      */
     public static boolean isDownloaded(Wallpaper wallpaper) {
-        File f = new File(wallpaper.getFilePath());
-        Log.e("tag1", "isDownloaded " + wallpaper.getFilePath()+"   "+ f.exists());
+        File f = new File(wallpaper.imagePath());
+        Log.e("tag1", "isDownloaded " + wallpaper.imagePath()+"   "+ f.exists());
         return f.exists();
     }
 
     // loads the image as a bitmap and saves it once it is ready
-    public static void downloadImage(final Wallpaper item, final SaveResultCallback resultCallback) {
+    public static void downloadImage(final Wallpaper item, final ResultCallback2 resultCallback) {
         // callback is static, so a second download started before the first finishes replaces the
         // receiver of load failures.
         callback = resultCallback;
@@ -59,28 +59,28 @@ public final class GalleryFiles {
         // SaveImageTask later creates them with mkdirs.
         if (!f.exists())
             f.mkdir();
-        com.bumptech.glide.f_2 bmp = com.bumptech.glide.b_2.f(App.instance).d();
+        com.bumptech.glide.RequestBuilder bmp = com.bumptech.glide.Glide.with(App.instance).d();
         bmp.Y = item.url;
         bmp.c0 = true;
-        bmp.s(new m3.e_2<Bitmap>() {
+        bmp.s(new request.LoadListener<Bitmap>() {
 
             @Override
-            public final void k(Object o) {
+            public final void onReady(Object o) {
 
                 Bitmap bitmap = (Bitmap) o;
                 // Save results go to a new SavedImageCallback rather than straight to
                 // resultCallback.
-                new SaveImageTask(bitmap, item.getFilePath(), new SavedImageCallback());
+                new SaveImageTask(bitmap, item.imagePath(), new SavedImageCallback());
 
             }
 
             @Override
-            public final void d(GlideException e) {
-                callback.onFailed(-1);
+            public final void onFailed(GlideException e) {
+                callback.onError(-1);
             }
         });
 
-        m3.d_2<Bitmap> target = new m3.d_2<>();
-        bmp.x(target, target, bmp, q3.e_2.b);
+        request.SyncTarget<Bitmap> target = new request.SyncTarget<>();
+        bmp.x(target, target, bmp, executors.ExecutorUtil.direct);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.welneza.neon.App;
 
-import callbacks.SaveResultCallback;
+import callbacks.ResultCallback2;
 import model.Wallpaper;
 
 import java.io.File;
@@ -15,13 +15,13 @@ import java.io.FileOutputStream;
 
 public final class SaveImageTask extends AsyncTask<Object, Object, Object> {
 
-    public SaveResultCallback listener = null;
+    public ResultCallback2 listener = null;
 
     public final Bitmap bitmap;
 
     public final String path;
 
-    public SaveImageTask(Bitmap b, String path, SaveResultCallback listener) {
+    public SaveImageTask(Bitmap b, String path, ResultCallback2 listener) {
         this.listener = listener;
         bitmap = b;
         this.path = path;
@@ -36,12 +36,12 @@ public final class SaveImageTask extends AsyncTask<Object, Object, Object> {
         final boolean saveSuccess = (Boolean)o;
         if (saveSuccess)
         {
-            listener.onSaved(path);
+            listener.onSuccess(path);
         }
         else
         {
             // -1 is the only failure code sent from this task.
-            listener.onFailed(-1);
+            listener.onError(-1);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -15,9 +15,9 @@ import com.google.android.gms.internal.ads.n10;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import d3.z_2;
+import transforms.RoundedCorners;
 
-import app.model.Category2;
+import model.Category2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class BannerAdapter extends RecyclerView.d_2 {
 
   public final Activity activity;
 
-  public BannerAdapter(List items, p_2 activity){
+  public BannerAdapter(List items, FragmentActivity activity){
     this.items = items;
     this.activity = activity;
   }
@@ -52,11 +52,11 @@ public final class BannerAdapter extends RecyclerView.d_2 {
     // shown again before every load.
     holder_.spinner.setVisibility(0);
     
-    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.image).i(R.drawable.loading2)).e()).q(new d3.g_2(), new z_2(15));
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new transforms.CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
     request.Z = null;
     request.s(new BannerImageListener(holder_));
-    request.w(holder_.image);
+    request.into(holder_.image);
     holder_.title.setText(item.title);
     // Set in both branches so a recycled holder does not keep an earlier ad's badge; 4 (INVISIBLE)
     // keeps the space the badge takes.

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Either outcome of the load hides the spinner with GONE (8), so it never stays up after the
  * request ends.
  */
-public final class BannerImageListener implements m3.e_2<Drawable>{
+public final class BannerImageListener implements request.LoadListener<Drawable>{
   public final BannerAdapter.BannerHolder holder;
   
   public BannerImageListener(BannerAdapter.BannerHolder holder){
@@ -16,12 +16,12 @@ public final class BannerImageListener implements m3.e_2<Drawable>{
   }
 
   @Override
-  public void d(GlideException error){
+  public void onFailed(GlideException error){
     holder.spinner.setVisibility(8);
   }
 
   @Override
-  public void k(Drawable resource){
+  public void onReady(Object resource){
     holder.spinner.setVisibility(8);
   }
 }

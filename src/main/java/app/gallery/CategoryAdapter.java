@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import app.model.Category2;
+import model.Category2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
     }
   }
   
-  public CategoryAdapter(ArrayList items, p_2 activity){
+  public CategoryAdapter(ArrayList items, FragmentActivity activity){
     this.items = items;
     this.activity = activity;
   }
@@ -71,11 +71,11 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
     // made visible (0) again before each load.
     holder_.spinner.setVisibility(0);
     
-    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.image).i(R.drawable.loading2)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e();
     // drop earlier listeners so only this one hides the spinner
     request.Z = null;
     request.s(new HideSpinnerListener(holder_));
-    request.w(holder_.image);
+    request.into(holder_.image);
     holder_.title.setText(item.title);
     // Both branches run because recycled holders keep the last item's badge state; 4 (INVISIBLE)
     // keeps the badge's space in the layout, unlike GONE.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welneza.neon.ActivityCategoryViewer;
 
-import app.model.Category2;
+import model.Category2;
 
 public final class CategoryClickListener implements View.OnClickListener {
 

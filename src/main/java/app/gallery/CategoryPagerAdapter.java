@@ -6,8 +6,8 @@ import androidx.fragment.app.y_2;
 
 import app.ui.FavoritesFragment;
 
-import app.model.Category2;
-import app.model.Item;
+import model.Category2;
+import model.Item;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class CategoryPagerAdapter extends e0_2 {
 	
 	public final List<Item> items;
 	
-	public CategoryPagerAdapter(y_2 manager, ArrayList section){
+	public CategoryPagerAdapter(y_2 manager, List section){
 		super(manager);
 		this.items = section;
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -18,7 +18,7 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
-import app.model.Wallpaper;
+import model.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
   }
 
 
-	public GridWallpaperAdapter(ArrayList items, p_2 activity){
+	public GridWallpaperAdapter(ArrayList items, FragmentActivity activity){
     this.items = items;
     this.activity = activity;
  	}
@@ -90,11 +90,11 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
     holder_.card.setRadius(dimens);
   	
     // A null or empty thumbnail falls back to url.
-    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
     // drop earlier listeners so only this one hides the spinner
     request.Z = null;
     request.s(new GridWallpaperImageListener(holder));
-    request.w(holder_.image);
+    request.into(holder_.image);
 
     holder_.root.setOnClickListener(new View.OnClickListener(){
 

@@ -10,19 +10,19 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the spinner on failure or success. The holder must be a GridWallpaperHolder, or either
  * callback throws ClassCastException.
  */
-public final class GridWallpaperImageListener implements m3.e_2<Drawable> {
+public final class GridWallpaperImageListener implements request.LoadListener<Drawable> {
   public final RecyclerView.a0_2 holder;
 
   public GridWallpaperImageListener(RecyclerView.a0_2 holder){
     this.holder = holder;
   }
   @Override
-  public void d(GlideException error) {
+  public void onFailed(GlideException error) {
     ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
   }
 
   @Override
-  public void k(Drawable resource) {
+  public void onReady(Object resource) {
    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
   }
 }

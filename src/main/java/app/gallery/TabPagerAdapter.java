@@ -8,9 +8,9 @@ import app.ui.FavoritesFragment;
 import app.ui.GridFragment;
 import app.ui.HomeFragment;
 
-import app.model.Category;
-import app.model.Category2;
-import app.model.Item;
+import model.Category;
+import model.Category2;
+import model.Item;
 
 import java.util.List;
 

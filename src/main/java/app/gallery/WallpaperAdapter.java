@@ -17,11 +17,10 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
-import app.wallpaper.WallpaperSelectionListener;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
-import app.model.Wallpaper;
+import model.Wallpaper;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
   public final List<Wallpaper> items;
   public final Activity activity;
 
-  public WallpaperSelectionListener selectionListener;
+  public ResultCallback<Wallpaper> selectionListener;
 
   public final class WallpaperHolder extends RecyclerView.a0_2 {
     public final View root;
@@ -94,17 +93,17 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
     
     // A live value of 0 hides the live icon and any other value shows it; both branches run so a
     // recycled holder is reset.
-    if(item.live==0)
+    if(item.type==0)
     		holder_.live.setVisibility(View.GONE);
     else
   	 	holder_.live.setVisibility(View.VISIBLE);
   	
     // A null or empty thumbnail falls back to the full url.
-    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2)((com.bumptech.glide.f_2)com.bumptech.glide.b_2.f(App.context).k(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
     // drop earlier listeners so only this one hides the spinner
     request.Z = null;
     request.s(new WallpaperImageListener(holder));
-    request.w(holder_.image);
+    request.into(holder_.image);
 
     holder_.root.setOnClickListener(new View.OnClickListener(){
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.y_2;
 
 import app.ui.WallpaperFragment;
 
-import app.model.Wallpaper;
+import model.Wallpaper;
 
 import java.util.List;
 
@@ -62,6 +62,6 @@ public final class WallpaperPagerAdapter extends e0_2 {
 	
 	@Override
 	public String c(int pos){
-		return items.get(pos).name;
+		return items.get(pos).title;
 	}
 }

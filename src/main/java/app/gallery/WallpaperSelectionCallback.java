@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.Intent;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Ignores the result and always starts the prepared intent from the adapter's activity.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Handed to FavoritesFragment's ScrollFadeView; the result object is ignored.

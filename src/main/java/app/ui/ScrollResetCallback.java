@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.core.widget.NestedScrollView;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 public final class ScrollResetCallback implements ResultCallback
 {

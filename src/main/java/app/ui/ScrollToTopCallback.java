@@ -1,6 +1,6 @@
 package app.ui;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Handed to GridFragment's ScrollFadeView; ignores the result object and touches only

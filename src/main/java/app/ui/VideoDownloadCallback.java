@@ -18,13 +18,13 @@ public final class VideoDownloadCallback implements FileDownloader.DownloadListe
     }
 
     @Override
-    public final void onError() {
+    public final void onDownloadFailed() {
         fragment.loadingView.setVisibility(View.GONE);
         Log.e("tag5","error while playing video Failed to download the file.");
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onDownloadSucceeded() {
         fragment.loadingView.setVisibility(View.GONE);
         this.fragment.playVideo();
     }

@@ -125,13 +125,13 @@ public class WallpaperFragment extends Fragment {
 
 
     /**
-     * Acts only for type 1: the video is downloaded once to wallpaper.getFile(), then played from
+     * Acts only for type 1: the video is downloaded once to wallpaper.videoFile(), then played from
      * that file on later calls.
      */
     public final void playOrDownload(){
         Wallpaper wallpaper=this.wallpaper;
         if(wallpaper.type ==1 ) {
-            if(!wallpaper.getFile().exists()) {
+            if(!wallpaper.videoFile().exists()) {
                 Log.e("tag5","calling save video "+wallpaper.url);
                 File externalFilesDir = App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 // Creates the movies directory only when it is missing and getExternalFilesDir
@@ -139,13 +139,13 @@ public class WallpaperFragment extends Fragment {
                 if (!(externalFilesDir == null || externalFilesDir.exists())) {
                     externalFilesDir.mkdirs();
                 }
-                Log.e("tag5","saving a video "+wallpaper.videoUrl+" to "+wallpaper.getFileName());
+                Log.e("tag5","saving a video "+wallpaper.videoUrl+" to "+wallpaper.fileName);
                 // The spinner stays visible until VideoDownloadCallback hides it.
                 loadingView.setVisibility(View.VISIBLE);
                 m();
                 FragmentActivity activity = i();
                 String str = this.wallpaper.videoUrl;
-                String path = this.wallpaper.getFile().getPath();
+                String path = this.wallpaper.videoFile().getPath();
                 VideoDownloadCallback videDownloadCallback=new VideoDownloadCallback(this);
                 FileDownloader.download(activity, str, path, videDownloadCallback);
             }else{
@@ -166,12 +166,12 @@ public class WallpaperFragment extends Fragment {
         this.videoView.setScaleType(TextureVideoView.ScaleType.CENTER_CROP);
         this.videoView.setLooping(true);
 
-        Log.e("tag5","playing video file size "+this.wallpaper.getFile().getPath()+"  "+this.wallpaper.getFile().getTotalSpace());
+        Log.e("tag5","playing video file size "+this.wallpaper.videoFile().getPath()+"  "+this.wallpaper.videoFile().getTotalSpace());
 
         // load the downloaded file into the player
         TextureVideoView textureVideoView = this.videoView;
         Context context = m();
-        Uri uri = Uri.fromFile(this.wallpaper.getFile());
+        Uri uri = Uri.fromFile(this.wallpaper.videoFile());
         // Reset comes before setDataSource, because MediaPlayer accepts a data source only in its
         // idle state.
         textureVideoView.reset();

@@ -17,7 +17,7 @@ public final class CategoryErrorListener implements a_2 {
 
 	@Override
 	public void a(VolleyError error) {
-		Log.e("tag3", "category result error :   " + ActivityCategoryViewer.category.getName() + "   -    " + error.getMessage());
+		Log.e("tag3", "category result error :   " + ActivityCategoryViewer.category.title + "   -    " + error.getMessage());
 		error.printStackTrace();
 		ActivityCategoryViewer cv = categoryViewer;
 		cv.progressBar.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public final class CategoryResponseListener implements b_2 {
 	@Override
 	public void a(Object js) {
 		String jsSt=(String)js;
-		Log.e("tag3", "category result :   " + ActivityCategoryViewer.category.getName() + "   -    " + jsSt);
+		Log.e("tag3", "category result :   " + ActivityCategoryViewer.category.title + "   -    " + jsSt);
 		Category2 category = null;
 		try {
 			category = Category2.fromJson(new JSONObject(jsSt));

@@ -13,7 +13,7 @@ public final class DefaultDelayClickListener implements View.OnClickListener {
 
 	public final Dialog dialog;
 
-	public DefaultDelayClickListener(WallpaperListViewer.DelayDialog.DelayCallback callback, Dialog dialog) {
+	public DefaultDelayClickListener(ResultCallback<Integer> callback, Dialog dialog) {
 		this.callback = callback;
 		this.dialog = dialog;
 	}

@@ -14,7 +14,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FlowingDrawer d = activity.drawer;
+		FlowingDrawer d = activity.drawerLayout;
 		// Toggles the drawer depending on its current state.
 		int state = d.Q;
 		// States 8 and 6 take the first branch, 0 and 1 the second; other states do nothing.

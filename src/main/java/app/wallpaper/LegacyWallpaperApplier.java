@@ -8,10 +8,10 @@ import java.io.IOException;
 public class LegacyWallpaperApplier {
 
     /**
-     * Sets the whole bitmap as wallpaper with backup allowed and no screen flag.
+     * Sets the whole bitmap as the home screen wallpaper only, with backup allowed.
      */
     public static void setWallpaperSimple(WallpaperManager manager, Bitmap bm) throws IOException {
-        manager.setBitmap(bm, null, true);
+        manager.setBitmap(bm, null, true, WallpaperManager.FLAG_SYSTEM);
     }
 
 }

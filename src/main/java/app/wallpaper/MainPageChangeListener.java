@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welneza.neon.MainActivity;
 
-public final class MainPageChangeListener implements ViewPager.h_2 {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final MainActivity activity;
 
 	public MainPageChangeListener(MainActivity activity) {
@@ -14,14 +14,14 @@ public final class MainPageChangeListener implements ViewPager.h_2 {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// The refresh view is hidden on page 0 only; the other two overrides do nothing.
 		if (position == 0) activity.refreshView.setVisibility(View.GONE);
 		else activity.refreshView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -24,7 +24,7 @@ public final class TimerDialogClickListener implements View.OnClickListener {
 
 	public final Dialog dialog;
 
-	public TimerDialogClickListener(Activity activity, WallpaperListViewer.DelayDialog.DelayCallback callback, Dialog dialog) {
+	public TimerDialogClickListener(Activity activity, ResultCallback<Integer> callback, Dialog dialog) {
 		this.activity = activity;
 		this.callback = callback;
 		this.dialog = dialog;

@@ -14,13 +14,13 @@ public final class WallpaperLoadListener implements ResultCallback2<Category2> {
 
 
 	@Override
-	public void onProgress(int loaded) {
+	public void onError(int loaded) {
 
 	}
 
 	@Override
-	public void onResult(Category2 similarData) {
-		// Stores the result on the viewer first, then calls loadSimilar; progress updates are
+	public void onSuccess(Category2 similarData) {
+		// Stores the result on the viewer first, then calls loadSimilar; failures are
 		// ignored.
 		viewer.similarData = similarData;
 		WallpaperListViewer.loadSimilar(viewer);

@@ -12,13 +12,13 @@ public final class WallpaperRefreshListener implements ResultCallback2<String> {
 	}
 
 	@Override
-	public void onProgress(int loaded) {
+	public void onError(int loaded) {
 
 	}
 
 	@Override
-	public void onResult(String s) {
-		// Ignores progress and the result string; completion alone calls saveVideo for the viewer.
+	public void onSuccess(String s) {
+		// Ignores the result string; completion alone calls saveVideo for the viewer.
 		WallpaperListViewer.saveVideo(viewer);
 	}
 }

@@ -28,9 +28,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import data.Category;
-import data.Item;
-import data.Wallpaper;
+import model.Category2;
+import model.Item;
+import model.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
     /**
      * Must be set before this activity starts. onCreate finishes at once when it is null.
      */
-    public static Category category;
+    public static Category2 category;
     /**
      * Global layout fires on every layout pass, so this flag makes the banner get sized and
      * requested only once.
@@ -82,7 +82,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
         closeButton = (ImageView) findViewById(R.id.close);
         tabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
 
-        titleView.setText(category.name);
+        titleView.setText(category.title);
         progressBar = findViewById(R.id.progressBar);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                         });
     }
 
-    public void showCategory(Category category) {
+    public void showCategory(Category2 category) {
         progressBar.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
 
@@ -147,22 +147,22 @@ public class ActivityCategoryViewer extends AppCompatActivity {
         Collections.sort(trending, new CategoryComparator());
 
         // Synthetic tab entries use id -1 and empty strings.
-        Category randomCategory = new Category(
+        Category2 randomCategory = new Category2(
                 -1,
                 "Random",
                 "",
                 "",
                 random,"");
 
-        Category trendingCategory = new Category(
+        Category2 trendingCategory = new Category2(
                 -1,
                 "Trending",
                 "",
                 "",
                 trending,"");
         // This mutates the shared static category. The title set in onCreate keeps the old name,
-        // but later reads of category.name, including on a retry, see "latest".
-        category.name = "latest";
+        // but later reads of category.title, including on a retry, see "latest".
+        category.title = "latest";
         List<Item> categories = new ArrayList<>();
         // Order is fixed because the tab provider picks icons by position: 0 random, 1 latest, 2
         // trending.
@@ -182,7 +182,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                 TextView t = (TextView) tab.findViewById(R.id.title);
                // Position 0 and any other index fall through to the random icon.
                i.setImageResource(position == 1 ? R.drawable.latest : position == 2 ? R.drawable.trending: R.drawable.random);
-                t.setText(categories.get(position).name);
+                t.setText(categories.get(position).title);
                 // Calling showCategory again adds new views without clearing the earlier ones.
                 tabViews.add(tab);
                 return tab;
@@ -203,9 +203,9 @@ public class ActivityCategoryViewer extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             noContentView.setVisibility(View.GONE);
 
-            Log.e("tag3", "link " + ActivityCategoryViewer.category.getUrl());
+            Log.e("tag3", "link " + ActivityCategoryViewer.category.url);
 
-            String url = ActivityCategoryViewer.category.getUrl();
+            String url = ActivityCategoryViewer.category.url;
 
             StringRequest stringRequest = new StringRequest(
                     url,

@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.wallpaper.FavoriteBannerListener;
@@ -22,9 +25,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.er;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import data.Category;
-import data.Item;
-import data.Wallpaper;
+import model.Category2;
+import model.Item;
+import model.Wallpaper;
 
 import storage.Favorites;
 
@@ -77,13 +80,13 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
         favorites = Favorites.all();
         downloads = er.h();
 
-        Category fav = new Category(
+        Category2 fav = new Category2(
                 -1,
                 "Favorites",
                 "", "",
                 favorites, "");
 
-        Category down = new Category(
+        Category2 down = new Category2(
                 -1,
                 "Downloads",
                 "", "",
@@ -91,8 +94,8 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
 
         List<Item> categories = new ArrayList<>();
         // Order values follow the sequence in which the tabs are added below.
-        fav.order=1;
-        down.order=2;
+        fav.type=1;
+        down.type=2;
         categories.add(fav);
         categories.add(down);
 
@@ -142,5 +145,29 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * One tab per section: favourites with the like icon, downloads with the latest icon.
+     */
+    public static final class FavoriteTabFactory implements SmartTabLayout.TabProvider {
+        public final ActivityFavoriteViewer activity;
+        public final LayoutInflater inflater;
+        public final List<Item> categories;
+
+        public FavoriteTabFactory(ActivityFavoriteViewer activity, LayoutInflater inflater, List<Item> categories) {
+            this.activity = activity;
+            this.inflater = inflater;
+            this.categories = categories;
+        }
+
+        @Override
+        public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
+            LinearLayout tab = (LinearLayout) inflater.inflate(R.layout.layout_tab_icon, container, false);
+            ((ImageView) tab.findViewById(R.id.custom_tab_icon)).setImageResource(position == 0 ? R.drawable.ic_like : R.drawable.latest);
+            ((TextView) tab.findViewById(R.id.title)).setText(categories.get(position).title);
+            activity.tabViews.add(tab);
+            return tab;
+        }
     }
 }

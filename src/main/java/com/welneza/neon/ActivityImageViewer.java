@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import data.Wallpaper;
+import model.Wallpaper;
 
 import java.io.File;
 
@@ -69,37 +69,37 @@ public class ActivityImageViewer extends AppCompatActivity {
             }
         });
 
-        Log.e("tag1", "image link : " + wallpaper.imageUrl);
+        Log.e("tag1", "image link : " + wallpaper.url);
 
 
         // Only type 0 is handled as a still image, so the spinner is hidden at once.
         if (wallpaper.type == 0) {
             loadingView.setVisibility(View.GONE);
-            com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.c(this).d(this).d();
-            requestBuilder.Y = wallpaper.imageUrl;
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.c(this).d(this).d();
+            requestBuilder.Y = wallpaper.url;
             requestBuilder.c0 = true;
-            requestBuilder.w(imageView);
+            requestBuilder.into(imageView);
         } else {
             // The thumbnail fills the view while the video is prepared or downloaded.
-            com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.c(this).d(this).d();
-            requestBuilder.Y = wallpaper.thumbnailUrl;
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.c(this).d(this).d();
+            requestBuilder.Y = wallpaper.thumbnail;
             requestBuilder.c0 = true;
-            requestBuilder.w(imageView);
+            requestBuilder.into(imageView);
             boolean fileExists = wallpaper.videoFile().exists();
             if (fileExists) {
                 // play video file from the disk if exists
-                Log.e("tag5", "wallpaper already downloaded play video " + wallpaper.imageUrl);
+                Log.e("tag5", "wallpaper already downloaded play video " + wallpaper.url);
                 playVideo();
             } else {
                 // download video from the internet
-                Log.e("tag5", "calling save video " + wallpaper.imageUrl);
+                Log.e("tag5", "calling save video " + wallpaper.url);
                 File directory = App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 // getExternalFilesDir can return null when external storage is unavailable, in
                 // which case no directory is created here.
                 if (directory != null && !directory.exists()) { // make sure the external movies directory exists
                     directory.mkdirs();
                 }
-                Log.e("tag5", "saving a video " + wallpaper.videoUrl + " to " + wallpaper.localPath());
+                Log.e("tag5", "saving a video " + wallpaper.videoUrl + " to " + wallpaper.videoFile().getPath());
                 // The spinner stays visible while the download runs, and is left for the callback
                 // to handle.
                 loadingView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ActivityImageViewer extends AppCompatActivity {
                 // Playback starts and the spinner hides only if the activity is not finishing.
                 if (!isFinishing()) {
                     loadingView.setVisibility(View.GONE);
-                    videoView.start();
+                    videoView.play();
                 }
                 videoView.setLooping(true);
             }
@@ -151,6 +151,30 @@ public class ActivityImageViewer extends AppCompatActivity {
             }
         });
         // This starts playback before onPrepared as well, and onPrepared calls start again.
-        videoView.start();
+        videoView.play();
+    }
+
+    /**
+     * Plays the video once it is downloaded; a failed download shows the error view.
+     */
+    public static final class DownloadCallback implements FileDownloader.DownloadListener {
+        public final ActivityImageViewer activity;
+
+        public DownloadCallback(ActivityImageViewer activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDownloadSucceeded() {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.playVideo();
+        }
+
+        @Override
+        public void onDownloadFailed() {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.findViewById(R.id.error).setVisibility(View.VISIBLE);
+            Log.e("tag5", "error while playing video Failed to download the file.");
+        }
     }
 }

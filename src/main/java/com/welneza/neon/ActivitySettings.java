@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
@@ -183,6 +184,16 @@ public class ActivitySettings extends AppCompatActivity {
             rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(rateIntent);
+        }
+    }
+
+    /**
+     * Stores the switch as notificationDiasbled: 0 when on, 1 when off.
+     */
+    public static final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean checked) {
+            Prefs.putString("notificationDiasbled", checked ? "0" : "1");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import callbacks.ResultCallback2;
 
 /**
- * Declines the prompt: calls onFailure with 1, then closes it.
+ * Declines the prompt: calls onError with 1, then closes it.
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final ResultCallback2 callback;
@@ -18,7 +18,7 @@ public final class CancelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        callback.onFailure(1);
+        callback.onError(1);
         this.dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import callbacks.ResultCallback;
 
-import data.Wallpaper;
+import model.Wallpaper;
 
 import strings.BuilderUtil;
 

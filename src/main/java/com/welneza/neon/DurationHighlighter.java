@@ -24,7 +24,7 @@ public final class DurationHighlighter implements ResultCallback {
      * below.
      */
     @Override
-    public void onSelected(Object value) {
+    public void onResult(Object value) {
         WallpaperListViewer.choiceMinutes = (Integer) value;
         // Every option is reset first so the previous highlight never stays on alongside the new
         // one.

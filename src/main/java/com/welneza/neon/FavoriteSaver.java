@@ -23,7 +23,7 @@ public final class FavoriteSaver implements ResultCallback2 {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         Wallpaper wallpaper = WallpaperListViewer.currentWallpaper;
         Wallpaper existing = null;
         if (er.D == null) {
@@ -63,7 +63,7 @@ public final class FavoriteSaver implements ResultCallback2 {
         ResultCallback resultCallback = callback;
         // callback may be null. When present, it receives null as the selected value.
         if (resultCallback != null) {
-            resultCallback.onSelected(null);
+            resultCallback.onResult(null);
         }
     }
 

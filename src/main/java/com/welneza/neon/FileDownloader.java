@@ -23,7 +23,7 @@ public final class FileDownloader {
      * The listener gets exactly one callback: success only after the whole body is written,
      * failure otherwise.
      */
-    public static void downloadFile(Context context, final String fileUrl, final String filePath, DownloadListener listener) {
+    public static void download(Context context, final String fileUrl, final String filePath, DownloadListener listener) {
         ApplicationReceiverDispatcher.init(context);
         new AsyncTask<String, Void, Boolean>() {
             @Override

@@ -34,11 +34,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.n10;
 import com.google.android.material.navigation.NavigationView;
@@ -54,7 +61,7 @@ import app.wallpaper.DrawerToggleClickListener;
 import app.wallpaper.GmailBackgroundStubCallback;
 import app.wallpaper.GmailBackgroundStubListener;
 import app.gallery.TabPagerAdapter;
-import callbacks.DataCallback;
+import callbacks.ResultCallback2;
 import callbacks.ResultCallback;
 import wallpaper.ConsentActivityCallback;
 import wallpaper.ConsentManager;
@@ -62,10 +69,10 @@ import wallpaper.Prefs;
 import data.DataLoader;
 import data.DataResponseListener;
 import data.DataErrorListener;
-import data.Category2;
-import data.Wallpaper;
-import data.Item;
-import favorites.Favorites;
+import model.Category2;
+import model.Wallpaper;
+import model.Item;
+import storage.Favorites;
 import requests.MorAppsResponseListener;
 import requests.MoreAppsResponseErrorListener;
 
@@ -78,7 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends k.g_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;
     public static  MainActivity instance=null;
@@ -88,14 +95,14 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
     public static boolean interstitialLoading;
     public List<Item> wallpapers;
     public Dialog loadingDialog ;
-    public n4.g_2 adView ;
+    public AdView adView ;
     public x4.a_2 interstitialAd;
     public TabPagerAdapter pagerAdapter;
     public FrameLayout adContainer;
     public boolean adSized =false;
     public int index =2;
     public boolean feedbackSent =false;
-    public final ArrayList itemList = new ArrayList<>();
+    public final ArrayList<android.widget.LinearLayout> items = new ArrayList<>();
 
     @Override
     public void finish() {
@@ -131,8 +138,8 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
         String[] permissions = new String[]{
                 Manifest.permission.POST_NOTIFICATIONS
         };
-        if (e0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            d0.b_2.e(this,permissions, 35);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,permissions, 35);
         }
         // -1 is the default when the extra is absent, so only an explicit id opens a wallpaper.
         if(getIntent().getExtras()!=null){
@@ -229,7 +236,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
         Drawable unwrappedDrawable  = l.a_2.a(this,
                 R.drawable.drawer);
         Drawable wrappedDrawable = h0.a_2.i(unwrappedDrawable);
-        h0.a_2.f(wrappedDrawable, e0.a_2.b(this,R.color.iconsColor));
+        h0.a_2.f(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
         appBar.setNavigationIcon(wrappedDrawable);
         appBar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
         NavigationView  drawerView = (NavigationView) findViewById(R.id.vNavigation);
@@ -248,11 +255,11 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
         MainActivityListener onSuccess = new MainActivityListener(this);
         // Success and failure of this request both go to the same MainActivityListener.
         String moreAppsLink = App.instance.getString(R.string.MoreAppsLink)+"?app=com.example.wallpapers.hd";
-        q2.i_2 blogRequest = new q2.i_2(moreAppsLink, new MorAppsResponseListener((onSuccess)),
+        com.android.volley.toolbox.StringRequest blogRequest = new com.android.volley.toolbox.StringRequest(moreAppsLink, new MorAppsResponseListener((onSuccess)),
                 new MoreAppsResponseErrorListener(onSuccess));
 
 
-        q2.k_2.a(App.instance).a(blogRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(App.instance).add(blogRequest);
         Favorites.init();
         er.h();
 
@@ -266,7 +273,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
 
 
 
-        adView = new n4.g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer = findViewById(R.id.adContainerView);
         adContainer.addView(adView);
@@ -278,15 +285,15 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
                         // the ad request to a single run.
                         if (!adSized) {
                             adSized = true;
-                            n4.f_2 adSize = computeAdSize(adContainer,MainActivity.this);
+                            AdSize adSize = computeAdSize(adContainer,MainActivity.this);
                             adView.setAdSize(adSize);
                             // The banner stays hidden while its first request is in flight.
                             adView.setVisibility(View.GONE);
-                            n4.e_2.a_2 adRequestBuilder = new n4.e_2.a_2();
-                            n4.e_2 adRequest = new n4.e_2(adRequestBuilder);
+                            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(adRequestBuilder);
 
                             adView.setAdListener(new MainBannerListener(MainActivity.this));
-                            adView.a(adRequest);
+                            adView.loadAd(adRequest);
                         }
                     }
                 }
@@ -296,7 +303,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
 
     }
 
-    public static n4.f_2 computeAdSize(FrameLayout adContainer,k.g_2 activity) {
+    public static AdSize computeAdSize(FrameLayout adContainer,AppCompatActivity activity) {
 
         Context context = activity;
         Rect bounds;
@@ -336,9 +343,9 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
             // -1 marks missing resources or metrics and selects the fixed size below.
             screenHeightDp = -1;
         }
-        n4.f_2 adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = n4.f_2.k_4;
+            adSize = AdSize.k_4;
         } else {
             // Anchored adaptive height: scaled from the width, capped at 15% of the screen height (max 90dp), at least 50dp
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -351,7 +358,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
                     : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F)
                     : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxHeight),
                     50);
-            adSize = new n4.f_2(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
         adSize.d = true;
         return adSize;
@@ -398,6 +405,12 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
                         ActivityFavoriteViewer.class);
                 myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(myIntent);
+                break;
+            case R.id.settings :
+                startActivity(new Intent(this, ActivitySettings.class));
+                break;
+            case R.id.about :
+                startActivity(new Intent(this, ActivityAbout.class));
         }
 
         return super.onOptionsItemSelected(item);
@@ -652,7 +665,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
 
         DataLoader dataLoader = new DataLoader();
 
-        DataCallback dataLoaderOnsuccseListener = new DataCallback() {
+        ResultCallback2<Object> dataLoaderOnsuccseListener = new ResultCallback2<Object>() {
             @Override
             public void onSuccess(Object data) {
                 List<Category2> categories = (List<Category2>) data;
@@ -720,9 +733,9 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
         Log.e("tag1", "get data from server "+url);
         // A separate DataLoader, flagged for deep links, is used instead of the shared one in App.
         dataLoader.isDeepLink = true;
-        q2.i_2 deepLinkRequest = new q2.i_2(url, new DataResponseListener(dataLoader, dataLoaderOnsuccseListener),
+        com.android.volley.toolbox.StringRequest deepLinkRequest = new com.android.volley.toolbox.StringRequest(url, new DataResponseListener(dataLoader, dataLoaderOnsuccseListener),
                 new DataErrorListener(dataLoader, dataLoaderOnsuccseListener));
-        q2.k_2.a(App.instance).a(deepLinkRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(App.instance).add(deepLinkRequest);
     }
 
 
@@ -738,7 +751,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
             finish();
             return;
         }
-        DataCallback dataLoaderOnsuccseListener = new DataCallback() {
+        ResultCallback2<Object> dataLoaderOnsuccseListener = new ResultCallback2<Object>() {
             @Override
             public void onSuccess(Object data) {
                 Log.e("tag1", "data captured by callback");
@@ -760,7 +773,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
 
                 // A new adapter is built on every successful load, including retries from
                 // tryAgain.
-                pagerAdapter = new TabPagerAdapter(p(), wallpapers);
+                pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), wallpapers);
                 Log.e("tag1","show data");
                 // If setAdapter throws, the adapter's observers are notified of the change
                 // instead.
@@ -768,7 +781,7 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
                     viewPager.setAdapter(pagerAdapter);
                 }catch (Exception e){
                     if (viewPager != null) {
-                        a2.a_2 adapter = pagerAdapter;
+                        PagerAdapter adapter = pagerAdapter;
                         if (adapter != null)
                             try {
                                 // Notify the adapter's observers that the data set changed
@@ -818,8 +831,8 @@ public class MainActivity extends k.g_2 implements NavigationView.OnNavigationIt
 
     }
     public void loadInterstitial(){
-        n4.e_2.a_2 adRequestBuilder = new n4.e_2.a_2();
-        n4.e_2 adRequest = new n4.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         // Set before the request and cleared in both callbacks. showInterstitial reads it to avoid
         // starting a second load.
         interstitialLoading = true;

@@ -3,12 +3,13 @@ package com.welneza.neon;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Builds each tab view from the matching entry in activity.wallpapers and appends it to
@@ -24,7 +25,7 @@ public final class TabIconFactory implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public final View createTabView(a_2 container, int i1, a2.a_2 adapter) {
+    public final View createTabView(ViewGroup container, int i1, PagerAdapter adapter) {
         LinearLayout layoutTabIcon = (LinearLayout) inflater.inflate(R.layout.layout_tab_icon, container, false);
         ImageView imageView = layoutTabIcon.findViewById(R.id.custom_tab_icon);
         TextView title = layoutTabIcon.findViewById(R.id.title);

@@ -14,17 +14,17 @@ ResultCallback2
 	this.viewer = wallpaperListViewer;
 }public final WallpaperListViewer viewer;
 @Override
-public void onResult(Object obj) {
+public void onSuccess(Object obj) {
 	GalleryFiles.downloadImage(WallpaperListViewer.currentWallpaper, new ResultCallback2() {
 		@Override
 		public void onError(int issdzsdez_) {
 		}
 
 		@Override
-		public void onResult(Object object) {
+		public void onSuccess(Object object) {
 			// currentWallpaper is read again when the download completes, not captured when it
 			// starts.
-			viewer.showCropDialog(WallpaperListViewer.currentWallpaper.getPath(), false);
+			viewer.showCropDialog(WallpaperListViewer.currentWallpaper.imagePath(), false);
 		}
 	});
 }

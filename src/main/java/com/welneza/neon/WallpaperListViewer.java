@@ -52,6 +52,7 @@ import app.wallpaper.Delay1440ClickListener;
 import app.wallpaper.Delay180ClickListener;
 import app.wallpaper.Delay720ClickListener;
 import app.wallpaper.DefaultDelayClickListener;
+import app.wallpaper.DismissDialogClickListener;
 import app.wallpaper.LegacyWallpaperApplier;
 import app.wallpaper.TimerDialogClickListener;
 import app.wallpaper.WallpaperApplier;
@@ -60,9 +61,9 @@ import app.wallpaper.WallpaperLoadListener;
 import app.wallpaper.WallpaperRefreshListener;
 import app.wallpaper.WallpaperSelectionCallback;
 
-import ads.AdParams;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.gms.internal.ads.n10;
@@ -72,21 +73,21 @@ import callbacks.IndexCallback;
 import callbacks.ResultCallback;
 import callbacks.ResultCallback2;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 
-import data.Category2;
+import model.Category2;
 import data.DataLoader;
-import data.LoaderErrorListener;
-import data.LoaderResponseListener;
-import data.Wallpaper;
+import data.DataErrorListener;
+import data.DataResponseListener;
+import model.Wallpaper;
 
 import executors.ExecutorUtil;
 
-import http.RequestQueues;
-import http.TextRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 
-import base.ActivityRunnable;
-import base.BaseActivity;
+import app.wallpaper.DialogShowRunnable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import picker.Delay360ClickListener;
 
@@ -117,7 +118,7 @@ import java.util.List;
  * banner ad and the set, save, crop and share actions. Callers must set wallpapers and
  * currentWallpaper before each launch, because onDestroy clears wallpapers.
  */
-public class WallpaperListViewer extends BaseActivity {
+public class WallpaperListViewer extends AppCompatActivity {
 
     /**
      * Shared with the click listeners and the static helpers. Most actions read this instead of
@@ -130,7 +131,7 @@ public class WallpaperListViewer extends BaseActivity {
     public static int choiceMinutes;
     public SlidingUpPanelLayout slidingLayout;
     public RecyclerView recyclerView;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public boolean adLoaded;
     public TextView titleView;
@@ -144,7 +145,8 @@ public class WallpaperListViewer extends BaseActivity {
     public boolean optionsOpen = false;
     public View header;
     public MyViewPager viewPager;
-    public ImageView blurredImage, blurredImage2, favButton;
+    public ImageView firstBlurView, secondBlurView, favButton;
+    public int shownBlurView;
     public BlurBitmapTask blurTask;
     public Dialog loadingDialog;
     public int mode = 0;
@@ -167,8 +169,8 @@ public class WallpaperListViewer extends BaseActivity {
             String url = App.instance.getString(R.string.similarApi) + "&&app=com.example.app&&id=" + currentWallpaper.id;
             Log.e("tag1", "get data from server " + url);
             loader.downloadAnalization = true;
-            TextRequest request = new TextRequest(url, new LoaderResponseListener(loader, listener), new LoaderErrorListener(loader, listener));
-            RequestQueues.of(App.instance).add(request);
+            StringRequest request = new StringRequest(url, new DataResponseListener(loader, listener), new DataErrorListener(loader, listener));
+            Volley.newRequestQueue(App.instance).add(request);
 
         } else {
             w.loadingBar.setVisibility(View.INVISIBLE);
@@ -362,11 +364,11 @@ public class WallpaperListViewer extends BaseActivity {
 
             DurationHighlighter highlighter = new DurationHighlighter(h1, h3, h6, h12, h24, custom);
 
-            highlighter.highlight(choiceMinutes);
+            highlighter.onResult(choiceMinutes);
 
             h1.setOnClickListener(new Delay60ClickListener(highlighter));
             h3.setOnClickListener(new Delay180ClickListener(highlighter));
-            h6.setOnClickListener(new Delay360ClickListener(1, highlighter));
+            h6.setOnClickListener(new Delay360ClickListener(highlighter));
             h12.setOnClickListener(new Delay720ClickListener(highlighter));
             h24.setOnClickListener(new Delay1440ClickListener(highlighter));
 
@@ -389,19 +391,19 @@ public class WallpaperListViewer extends BaseActivity {
         final IndexCallback screenCallback = (index, justSet) -> {
             // All three icons are reset to white first, so only the selected one keeps the accent
             // tint.
-            TintHelper.setTint(both, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.white)));
-            TintHelper.setTint(lock, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.white)));
-            TintHelper.setTint(home, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.white)));
+            TintHelper.setTint(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            TintHelper.setTint(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            TintHelper.setTint(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
 
 
             if (index == 0) {
-                TintHelper.setTint(both, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.colorAccent)));
+                TintHelper.setTint(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Both");
             } else if (index == 1) {
-                TintHelper.setTint(home, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.colorAccent)));
+                TintHelper.setTint(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Home");
             } else {
-                TintHelper.setTint(lock, ColorStateList.valueOf(ColorLookup.getColor(activity, R.color.colorAccent)));
+                TintHelper.setTint(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Lockscreen");
             }
 
@@ -461,7 +463,7 @@ public class WallpaperListViewer extends BaseActivity {
             directory.mkdirs();
         }
 
-        Log.e("tag5", "saving a video " + currentWallpaper.videoName + " to " + currentWallpaper.savePath());
+        Log.e("tag5", "saving a video " + currentWallpaper.fileName + " to " + currentWallpaper.videoFile().getPath());
         w.showLoadingDialog();
 
         FileDownloader.download(w, currentWallpaper.videoUrl, currentWallpaper.videoFile().getPath(), new DownloadResultHandler(w));
@@ -495,7 +497,7 @@ public class WallpaperListViewer extends BaseActivity {
         if (GalleryFiles.isDownloaded(currentWallpaper)) {
             callback.onResult(null);
         } else {
-            App.instance.notifyDownload(currentWallpaper.id + "", 0);
+            App.instance.trackEvent(currentWallpaper.id + "", 0);
             Log.e("tag1", "downloading wallpaper");
             w.showLoadingDialog();
             GalleryFiles.downloadImage(wlp, new FavoriteSaver(w, callback));
@@ -655,11 +657,11 @@ public class WallpaperListViewer extends BaseActivity {
 
             n10.h(this);
 
-            com.bumptech.glide.b_2.c(this).d(this).k(path).w(image);
+            com.bumptech.glide.Glide.c(this).d(this).load(path).into(image);
             dialog.findViewById(R.id.bg).getLayoutParams().width = n10.H * 1;
             dialog.findViewById(R.id.bg).getLayoutParams().height = n10.I * 1;
-            dialog.findViewById(R.id.close).setOnClickListener(new CloseClickListener(dialog));
-            dialog.findViewById(R.id.discard).setOnClickListener(new DiscardClickListener(dialog));
+            dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener(dialog));
+            dialog.findViewById(R.id.discard).setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.findViewById(R.id.share).setOnClickListener(new ShareImageClickListener(dialog, this, path));
 
             image.setOnClickListener(new ViewClickListener());
@@ -721,7 +723,7 @@ public class WallpaperListViewer extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(int m) {
+                            public void onError(int m) {
                             }
                         });
                     } else {
@@ -739,7 +741,7 @@ public class WallpaperListViewer extends BaseActivity {
 
         dialog.findViewById(R.id.both).setOnClickListener(new BothClickListener(dialog, this, path));
 
-        dialog.findViewById(R.id.bg).setOnClickListener(new BackgroundClickListener(dialog));
+        dialog.findViewById(R.id.bg).setOnClickListener(new DismissDialogClickListener(dialog));
 
         // Runs on every way the dialog closes, including the handlers' own dismiss calls, so the
         // main button always rotates back.
@@ -753,17 +755,17 @@ public class WallpaperListViewer extends BaseActivity {
         });
 
 
-        // The dialog is handed to ActivityRunnable on the UI thread, and not at all once the
+        // The dialog is handed to DialogShowRunnable on the UI thread, and not at all once the
         // activity is finishing.
         if (!isFinishing())
-            this.runOnUiThread(new ActivityRunnable(this, 2, dialog));
+            this.runOnUiThread(new DialogShowRunnable(dialog));
 
     }
 
     /**
      * Asks before downloading. When NeverAskToDownload is 1, the callback succeeds at once.
      * Otherwise the dialog cannot be cancelled, so one of its controls must answer: the checkbox
-     * and download call onSuccess, and cancel calls onFailure(1).
+     * and download call onSuccess, and cancel calls onError(1).
      */
     public final void showDownloadFirstDialog(ResultCallback2 callback) {
         if (Prefs.getInt("NeverAskToDownload") == 1) {
@@ -828,7 +830,7 @@ public class WallpaperListViewer extends BaseActivity {
                         if (GalleryFiles.isDownloaded(currentWallpaper)) {
                             showCropDialog(currentWallpaper.imagePath(), false);
                         } else {
-                            showDownloadFirstDialog(new CropAfterDownloadCallback(WallpaperListViewer.this));
+                            showDownloadFirstDialog(new ViewerLoadCallback(WallpaperListViewer.this));
                         }
                         return true;
                     case R.id.share:
@@ -876,14 +878,14 @@ public class WallpaperListViewer extends BaseActivity {
         titleView.setText(wlp.title);
 
         // Save a reference to the Glide request
-        com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.b_2.c(this)
+        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.c(this)
                 .d(this)
                 .d();
-        glideRequest.Y = wlp.imageUrl;
+        glideRequest.Y = wlp.url;
         glideRequest.c0 = true;
 
 
-        glideRequest.s(new LoadListener<Bitmap>() {
+        glideRequest.s(new Presenter() {
             @Override
             public void onReady(Object o) {
                 Bitmap resource = (Bitmap) o;
@@ -977,7 +979,7 @@ public class WallpaperListViewer extends BaseActivity {
         int selectedPosition = WallpaperListViewer.wallpapers.indexOf(currentWallpaper);
         Log.e("fix1", "selected wlp cought pos : " + selectedPosition);
 
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         slidingLayout = findViewById(R.id.sliding_layout);
         loadingBar = findViewById(R.id.loadingSimilar);
@@ -1020,7 +1022,7 @@ public class WallpaperListViewer extends BaseActivity {
                     public void onGlobalLayout() {
                         if (!adLoaded) {
                             adLoaded = true;
-                            BannerSize adSize =
+                            AdSize adSize =
                                     MainActivity.computeAdSize(adContainer, WallpaperListViewer.this);
 
                             // Set the ad size on the ad view.
@@ -1030,12 +1032,12 @@ public class WallpaperListViewer extends BaseActivity {
                             adView.setVisibility(View.GONE);
                             // Create an ad request to load the ad into the banner ad view.
 
-                            AdParams.Builder builder = new AdParams.Builder();
+                            AdRequest.Builder builder = new AdRequest.Builder();
 
-                            AdParams
-                                    adRequest = new AdParams(builder);
+                            AdRequest
+                                    adRequest = new AdRequest(builder);
                             adView.setAdListener(new WallpaperBannerListener(WallpaperListViewer.this));
-                            adView.load(adRequest);
+                            adView.loadAd(adRequest);
 
                         }
                     }
@@ -1047,8 +1049,8 @@ public class WallpaperListViewer extends BaseActivity {
         favButton = findViewById(R.id.fav);
         mainActionButton = findViewById(R.id.main_action);
         viewPager = findViewById(R.id.viewPager);
-        blurredImage = findViewById(R.id.blured);
-        blurredImage2 = findViewById(R.id.blured2);
+        firstBlurView = findViewById(R.id.blured);
+        secondBlurView = findViewById(R.id.blured2);
 
 
         // Swaps the static list for a private copy, so the pager and the later indexOf lookups are
@@ -1119,13 +1121,13 @@ public class WallpaperListViewer extends BaseActivity {
         });
 
 
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.b(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // similarData belongs to the page being left, so it is cleared and
                 // shouldLoadSimilar is set again for the new page.
                 similarData = null;
@@ -1145,7 +1147,7 @@ public class WallpaperListViewer extends BaseActivity {
                         if (f.wallpaper.type == 1)
                             f.stopVideo();
                     }
-                    if (currentWallpaper != null && currentWallpaper.type == 1) {
+                    if (wlp.type == 1) {
                         currentFragment = pagerAdapter.fragments.get(position);
 
 
@@ -1334,6 +1336,31 @@ public class WallpaperListViewer extends BaseActivity {
             final WallpaperListViewer wallpaperListViewer = WallpaperListViewer.this;
             wallpaperListViewer.dismissLoading();
             Toast.makeText(wallpaperListViewer, wallpaperListViewer.getString(R.string.setWlp_somethingwrong), 1).show();
+        }
+    }
+
+    /**
+     * The blur request's listener; BlurBitmapTask reaches the viewer through it.
+     */
+    public abstract class Presenter implements LoadListener<Bitmap> {
+        public final WallpaperListViewer viewer = WallpaperListViewer.this;
+    }
+
+    /**
+     * Nothing is left to do after a save: FavoriteSaver has already toasted.
+     */
+    public static final class SaveCompleteCallback implements ResultCallback {
+        @Override
+        public void onResult(Object result) {
+        }
+    }
+
+    /**
+     * Swallows taps on the preview image so they do not reach the dismissing background.
+     */
+    public static final class ViewClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.io.IOException;
 
-import storage.Prefs;
+import wallpaper.Prefs;
 
 /**
  * Live wallpaper that plays a muted, looping video whose file path is read from Prefs. It also

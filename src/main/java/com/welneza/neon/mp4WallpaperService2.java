@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.io.IOException;
 
-import storage.Prefs;
+import wallpaper.Prefs;
 
 /**
  * Second live wallpaper service with the same playback as mp4WallpaperService. It keeps no static

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import model.Wallpaper;
 import wallpaper.GalleryFiles;
-import storage.Prefs;
+import wallpaper.Prefs;
 
 /**
  * Foreground service that, every Prefs "timer" minutes, sets the next saved image as the system
@@ -107,10 +107,10 @@ public class myTimerService extends Service {
         WallpaperManager m_ = WallpaperManager.getInstance(
                 getApplicationContext());
         try {
-            File file = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            File file = new File(Wallpaper.getSaveDirectory() + wallpaper.fileName);
             // The both-targets branch needs a separate stream for each call, so the same file is
             // opened twice.
-            File _file = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            File _file = new File(Wallpaper.getSaveDirectory() + wallpaper.fileName);
 
             Log.e("tag1", "set wallpaper " + file.getPath() + "  " + file.exists());
             Log.e("tag1", "set wallpaper 2  " + _file.getPath() + "  " + _file.exists());

@@ -1,0 +1,55 @@
+package com.welneza.neon;
+
+import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.appcompat.widget.n0_2;
+
+import app.wallpaper.AlarmScheduler;
+import d0.x_2;
+import model.Wallpaper;
+import wallpaper.GalleryFiles;
+import wallpaper.Prefs;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The auto changer's alarm: sets the next saved image on the screens chosen in the timer sheet
+ * (Prefs "screen": 0 both, 1 home, 2 lock), then schedules the next round.
+ */
+public class AutoWallpaperReciever extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Stopped in the meantime.
+        if (Prefs.getInt("alarmRuning") != 1) return;
+        ArrayList list = GalleryFiles.listSavedImages();
+        if (!list.isEmpty()) {
+            int i = Prefs.getInt("cw");
+            if (i >= list.size()) i = 0;
+            Prefs.putString("cw", (i + 1) + "");
+            String path = ((Wallpaper) list.get(i)).imagePath();
+            int screen = Prefs.getInt("screen");
+            WallpaperManager manager = WallpaperManager.getInstance(context);
+            try {
+                if (screen != 2) {
+                    FileInputStream in = new FileInputStream(path);
+                    x_2.b(manager, in);
+                    in.close();
+                }
+                if (screen != 1) {
+                    FileInputStream in = new FileInputStream(path);
+                    n0_2.c(manager, in);
+                    in.close();
+                }
+            } catch (IOException e) {
+                Log.e("tag1", "auto wallpaper not set " + path + " " + e.getMessage());
+            }
+        }
+        AlarmScheduler.scheduleAlarm();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: x(toolbar) makes the toolbar the activity's action bar.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.widget.Toolbar;
+
+public class AppCompatDelegate {
+    private final Activity activity;
+
+    AppCompatDelegate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void x(Toolbar toolbar) {
+        activity.setActionBar(toolbar);
+    }
+}

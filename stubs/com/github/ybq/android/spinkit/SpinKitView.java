@@ -1,0 +1,14 @@
+// Stand-in for com.github.ybq.android.spinkit.SpinKitView: a plain indeterminate ProgressBar, without the library's sprite styles.
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}
