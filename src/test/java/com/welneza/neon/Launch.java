@@ -1,25 +1,17 @@
 package com.welneza.neon;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-
-import server.StubServer;
 
 /**
  * The start command: opens the app under Robolectric, its host here, with the stub server running.
@@ -30,19 +22,8 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        StubServer.start();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySplash.class);
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("splash opened: " + next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-        for (long end = System.currentTimeMillis() + 15000;
-                main.pagerAdapter == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Host.start();
+        Host.idleFor(2000);
         System.out.println("screen: " + main.getClass().getSimpleName());
         for (int i = 0; main.pagerAdapter != null && i < main.pagerAdapter.b(); i++) {
             System.out.println("tab " + i + ": " + main.pagerAdapter.c(i));

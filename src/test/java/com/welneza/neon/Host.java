@@ -1,0 +1,57 @@
+package com.welneza.neon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The host's part for the start command and the tests: the stub server, the launcher, bounded waits. */
+final class Host {
+
+    private Host() {
+    }
+
+    /** Runs the main looper until done holds; fails after ten seconds. */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the stub server and the launcher activity, lets the splash's one second pass, opens what it starts. */
+    static MainActivity start(Intent launch) throws Exception {
+        StubServer.start();
+        launch.setClass(RuntimeEnvironment.getApplication(), ActivitySplash.class);
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup().get();
+        idleFor(1000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        until(() -> main.pagerAdapter != null || main.findViewById(R.id.noContent).getVisibility() == android.view.View.VISIBLE);
+        return main;
+    }
+
+    static MainActivity start() throws Exception {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+}
