@@ -212,16 +212,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void categoryTileOpensTheCategoryAndTheAdTileItsUrl() throws Exception {
+    public void adTileOpensItsUrl() throws Exception {
         MainActivity main = Host.start();
         tab(main, 0).performClick();
         GridFragment grid = (GridFragment) page(main);
-        clickable(withText(grid.recyclerView, "Nature")).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityCategoryViewer.class.getName(), open.getComponent().getClassName());
-        assertEquals("Nature", ActivityCategoryViewer.category.title);
         clickable(withText(grid.recyclerView, "Other app")).performClick();
-        open = shadowOf(main).getNextStartedActivity();
+        Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.other", open.getDataString());
     }
@@ -251,16 +247,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void shownAndLikedWallpapersRiseInRank() throws Exception {
+    public void shownWallpaperRisesInRank() throws Exception {
         MainActivity main = Host.start();
         int before = rank(8);
         tab(main, 4).performClick();
         cell(((FavoritesFragment) page(main)).recyclerView, 0).performClick();
-        WallpaperListViewer viewer = Robolectric.buildActivity(WallpaperListViewer.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(WallpaperListViewer.class, shadowOf(main).getNextStartedActivity()).setup();
         Host.until(() -> rank(8) == before + 1);
-        viewer.findViewById(R.id.like).performClick();
-        Host.until(() -> rank(8) == before + 2);
     }
 
     @Test

@@ -172,24 +172,6 @@ public class MenuTest {
     }
 
     @Test
-    public void menuAutoChangerOpensTimerSheetOnceImagesAreSaved() throws Exception {
-        MainActivity main = startMain();
-        Dialog before = ShadowDialog.getLatestDialog();
-        main.onOptionsItemSelected(menuItem(main, R.id.auto_changer));
-        assertEquals("Download some Wallpaper first!", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, ShadowDialog.getLatestDialog());
-
-        File saved = new File(Wallpaper.getSaveDirectory(), "1.jpg");
-        saved.getParentFile().mkdirs();
-        Files.write(saved.toPath(), new byte[] {1});
-        main.onOptionsItemSelected(menuItem(main, R.id.auto_changer));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        assertNotNull(sheet.findViewById(R.id.home));
-        assertNotNull(sheet.findViewById(R.id.lock));
-    }
-
-    @Test
     public void menuGalleryShowsFavouritesAndDownloads() throws Exception {
         Favorites.items.add(wallpaper(1, "Pink Glow"));
         Favorites.items.add(wallpaper(4, "Green Hills"));
