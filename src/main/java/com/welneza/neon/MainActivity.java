@@ -43,6 +43,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -255,11 +257,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MainActivityListener onSuccess = new MainActivityListener(this);
         // Success and failure of this request both go to the same MainActivityListener.
         String moreAppsLink = App.instance.getString(R.string.MoreAppsLink)+"?app=com.example.wallpapers.hd";
-        com.android.volley.toolbox.StringRequest blogRequest = new com.android.volley.toolbox.StringRequest(moreAppsLink, new MorAppsResponseListener((onSuccess)),
+        StringRequest blogRequest = new StringRequest(moreAppsLink, new MorAppsResponseListener((onSuccess)),
                 new MoreAppsResponseErrorListener(onSuccess));
 
 
-        com.android.volley.toolbox.Volley.newRequestQueue(App.instance).add(blogRequest);
+        Volley.newRequestQueue(App.instance).add(blogRequest);
         Favorites.init();
         er.h();
 
@@ -733,9 +735,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.e("tag1", "get data from server "+url);
         // A separate DataLoader, flagged for deep links, is used instead of the shared one in App.
         dataLoader.isDeepLink = true;
-        com.android.volley.toolbox.StringRequest deepLinkRequest = new com.android.volley.toolbox.StringRequest(url, new DataResponseListener(dataLoader, dataLoaderOnsuccseListener),
+        StringRequest deepLinkRequest = new StringRequest(url, new DataResponseListener(dataLoader, dataLoaderOnsuccseListener),
                 new DataErrorListener(dataLoader, dataLoaderOnsuccseListener));
-        com.android.volley.toolbox.Volley.newRequestQueue(App.instance).add(deepLinkRequest);
+        Volley.newRequestQueue(App.instance).add(deepLinkRequest);
     }
 
 
