@@ -53,9 +53,10 @@ public class AutoChangerTest {
     @Test
     public void sheetStartsAppliesAndStopsTheAlarm() throws Exception {
         MainActivity main = Host.start();
+        Dialog tutorial = ShadowDialog.getLatestDialog();
         openSheet(main);
         assertEquals("Download some Wallpaper first!", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(tutorial, ShadowDialog.getLatestDialog());
 
         saveImages();
         Dialog sheet = openSheet(main);

@@ -48,6 +48,7 @@ final class Host {
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         until(() -> main.pagerAdapter != null || main.findViewById(R.id.noContent).getVisibility() == android.view.View.VISIBLE);
+        idleFor(1000); // past the first-open tutorial's 700 ms, so that the dialogs a test opens come after it
         return main;
     }
 

@@ -171,9 +171,8 @@ public class MainScreenTest {
 
     @Test
     public void tutorialShowsOnTheFirstOpenOnly() throws Exception {
-        Host.start();
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
-        Host.idleFor(700);
+        Host.start(); // lets the tutorial's 700 ms pass
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog tutorial = ShadowDialog.getLatestDialog();
         assertTrue(tutorial.isShowing());
         tutorial.findViewById(R.id.got_it).performClick();

@@ -203,7 +203,8 @@ public class ViewerTest {
         ask.findViewById(R.id.download).performClick();
         assertFalse(ask.isShowing());
         File image = new File(WallpaperListViewer.currentWallpaper.imagePath());
-        Host.until(() -> image.length() > 0 && ShadowDialog.getLatestDialog() != ask);
+        Host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.adjust) != null);
+        assertTrue(image.length() > 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.adjust).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.save).getVisibility());
@@ -240,7 +241,7 @@ public class ViewerTest {
         assertEquals(PanelState.HIDDEN, v.slidingLayout.getPanelState()); // no similar panel for videos
         shownPage(v.viewPager).findViewById(R.id.image).performClick();
         Intent started = shadowOf(v).getNextStartedActivityForResult().intent;
-        assertFalse(w.videoFile().exists());
+        w.videoFile().delete(); // the viewer's own page may have fetched it in the meantime
         ActivityImageViewer iv = Robolectric.buildActivity(ActivityImageViewer.class, started).setup().visible().get();
         Host.until(() -> iv.videoView.getVisibility() == View.VISIBLE);
         assertTrue(w.videoFile().length() > 0);
