@@ -1,13 +1,10 @@
-// Stand-in for the Mobile Ads LoadAdError: a is the code, b the message.
+// Stand-in for the Mobile Ads LoadAdError: b is the message.
 package n4;
 
 public final class j_2 {
-    public final int a;
-
     public final String b;
 
-    public j_2(int a, String b) {
-        this.a = a;
+    public j_2(String b) {
         this.b = b;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public abstract class a_2 {
     public static void b(Context context, String adUnitId, AdRequest request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.h(new n4.j_2(3, "Ads are not available in this build")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.h(new n4.j_2("Ads are not available in this build")));
     }
 
     public abstract void c(androidx.activity.result.c_2 contentCallback);

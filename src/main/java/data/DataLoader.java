@@ -36,7 +36,7 @@ public class DataLoader {
         @Override
         public void onSuccess(Object result) {
             List<Item> items = (List<Item>) result;
-            data = items.isEmpty() ? null : items;
+            data = items;
             for (ResultCallback2<Object> callback : done()) {
                 callback.onSuccess(items);
             }

@@ -8,11 +8,11 @@ import callbacks.ResultCallback2;
 public final class SavedImageCallback implements ResultCallback2 {
     @Override
     public void onSuccess(Object path) {
-        if (GalleryFiles.callback != null) GalleryFiles.callback.onSuccess(path);
+        GalleryFiles.callback.onSuccess(path);
     }
 
     @Override
     public void onError(int code) {
-        if (GalleryFiles.callback != null) GalleryFiles.callback.onError(code);
+        GalleryFiles.callback.onError(code);
     }
 }

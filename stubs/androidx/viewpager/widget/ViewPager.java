@@ -1,4 +1,5 @@
-// Stand-in for androidx.viewpager.widget.ViewPager: shows the adapter's current page (pages kept for current +-1).
+// Stand-in for androidx.viewpager.widget.ViewPager: shows the adapter's current page (pages kept for current +-1,
+// built from the first layout on).
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class ViewPager extends FrameLayout {
 
     private PagerAdapter adapter;
     private int current;
+    private boolean laidOut;
     private final SparseArray<Object> pages = new SparseArray<>();
     private OnPageChangeListener listener;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -58,10 +60,6 @@ public class ViewPager extends FrameLayout {
         }
     });
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -78,7 +76,7 @@ public class ViewPager extends FrameLayout {
         current = 0;
         if (adapter != null) {
             adapter.b = observer;
-            populate();
+            populateOnceLaidOut();
         }
     }
 
@@ -99,7 +97,7 @@ public class ViewPager extends FrameLayout {
             return;
         }
         current = item;
-        populate();
+        populateOnceLaidOut();
         List<OnPageChangeListener> all = new ArrayList<>();
         if (listener != null) {
             all.add(listener);
@@ -117,6 +115,15 @@ public class ViewPager extends FrameLayout {
 
     public void w(OnPageChangeListener listener) {
         this.listener = listener;
+    }
+
+    // Before the first layout only asks for one: the pages are built there, around the item current by then.
+    private void populateOnceLaidOut() {
+        if (laidOut) {
+            populate();
+        } else {
+            requestLayout();
+        }
     }
 
     // Destroys the pages outside current +-1 and makes the missing ones inside it.
@@ -150,6 +157,14 @@ public class ViewPager extends FrameLayout {
         return swipe.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!laidOut && adapter != null) {
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // Each page sits one pager width from the next, so only the current page is in view.
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -162,5 +177,6 @@ public class ViewPager extends FrameLayout {
                 }
             }
         }
+        laidOut = true;
     }
 }

@@ -22,10 +22,6 @@ public class SmartTabLayout extends HorizontalScrollView {
     private TabProvider provider;
     private ViewPager.OnPageChangeListener listener;
 
-    public SmartTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new LinearLayout(context);

@@ -9,7 +9,6 @@ import app.ui.FavoritesFragment;
 import model.Category2;
 import model.Item;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

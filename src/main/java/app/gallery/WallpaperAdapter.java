@@ -91,7 +91,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
     
     holder_.card.setRadius(dimens);
     
-    // A live value of 0 hides the live icon and any other value shows it; both branches run so a
+    // A type of 0 hides the live icon and any other value shows it; both branches run so a
     // recycled holder is reset.
     if(item.type==0)
     		holder_.live.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
                downloads, "");
 
         List<Item> categories = new ArrayList<>();
-        // Order values follow the sequence in which the tabs are added below.
+        // Type values follow the sequence in which the tabs are added below.
         fav.type=1;
         down.type=2;
         categories.add(fav);

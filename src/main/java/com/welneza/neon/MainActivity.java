@@ -30,6 +30,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean adSized =false;
     public int index =2;
     public boolean feedbackSent =false;
-    public final ArrayList<android.widget.LinearLayout> items = new ArrayList<>();
+    public final ArrayList<LinearLayout> items = new ArrayList<>();
 
     @Override
     public void finish() {

@@ -17,7 +17,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnVideoSizeChangedListener {
 
-    public enum ScaleType { CENTER_CROP, TOP, BOTTOM }
+    public enum ScaleType { CENTER_CROP }
 
     public interface VideoListener {
         void onPrepared();
@@ -31,13 +31,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public boolean dataSourceSet;
     public int state = 1;
     public boolean prepared, playCalled;
-    public ScaleType scaleType = ScaleType.CENTER_CROP;
     public VideoListener listener;
     public Surface surface;
-
-    public TextureVideoView(Context context) {
-        this(context, null);
-    }
 
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +44,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         Log.d("com.welneza.neon.TextureVideoView", message);
     }
 
+    // CENTER_CROP is the only scale type: onVideoSizeChanged always covers the view from its centre.
     public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     /**
@@ -140,16 +135,15 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     /**
      * Scales the stretched frame back to the video's aspect ratio so that it covers the view,
-     * anchored at the centre, top or bottom.
+     * anchored at the centre.
      */
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         int w = getWidth(), h = getHeight();
         if (width == 0 || height == 0 || w == 0 || h == 0) return;
         float cover = Math.max((float) w / width, (float) h / height);
-        float pivotY = scaleType == ScaleType.TOP ? 0 : scaleType == ScaleType.BOTTOM ? h : h / 2f;
         Matrix matrix = new Matrix();
-        matrix.setScale(width * cover / w, height * cover / h, w / 2f, pivotY);
+        matrix.setScale(width * cover / w, height * cover / h, w / 2f, h / 2f);
         setTransform(matrix);
     }
 

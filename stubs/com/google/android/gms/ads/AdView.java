@@ -25,6 +25,6 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         final n4.c_2 target = listener;
-        new Handler(Looper.getMainLooper()).post(() -> target.b(new n4.j_2(3, "Ads are not available in this build")));
+        new Handler(Looper.getMainLooper()).post(() -> target.b(new n4.j_2("Ads are not available in this build")));
     }
 }
