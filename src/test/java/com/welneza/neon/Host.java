@@ -3,12 +3,20 @@ package com.welneza.neon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -37,6 +45,31 @@ final class Host {
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the AsyncTasks started so far (downloads, saves, mail) are over and their results delivered. */
+    static void drainTasks() {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        until(done::get);
+        idleFor(10);
+    }
+
+    /** The wallpaper's rank in the server's home answer (its Latest section lists every wallpaper). */
+    static int rank(int id) {
+        try (InputStream in = new URL(StubServer.BASE + "/api?action=home").openStream()) {
+            JSONArray sections = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray all = sections.getJSONObject(4).getJSONArray("wallpapers");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject w = all.getJSONObject(i);
+                if (w.getInt("id") == id) {
+                    return w.getInt("rank");
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no wallpaper " + id);
     }
 
     /** Starts the stub server and the launcher activity, lets the splash's one second pass, opens what it starts. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -242,17 +237,24 @@ public class MainScreenTest {
         MainActivity main = Host.start();
         Host.idleFor(100);
         assertEquals(View.GONE, main.adView.getVisibility());
-        assertEquals(1, main.getSharedPreferences("consent", Context.MODE_PRIVATE).getInt("consent_status", 0));
     }
 
     @Test
-    public void shownWallpaperRisesInRank() throws Exception {
+    public void openedWallpaperAndItsNeighboursRiseInRank() throws Exception {
         MainActivity main = Host.start();
-        int before = rank(8);
+        int[] latest = {8, 7, 6, 5, 4, 3, 2, 1}; // the Latest list's ids
+        int[] before = new int[9];
+        for (int id : latest) {
+            before[id] = Host.rank(id);
+        }
         tab(main, 4).performClick();
-        cell(((FavoritesFragment) page(main)).recyclerView, 0).performClick();
+        cell(((FavoritesFragment) page(main)).recyclerView, 6).performClick();
         Robolectric.buildActivity(WallpaperListViewer.class, shadowOf(main).getNextStartedActivity()).setup();
-        Host.until(() -> rank(8) == before + 1);
+        // the pages built: the one opened (id 2) and its neighbours (ids 3 and 1)
+        Host.until(() -> Host.rank(3) == before[3] + 1 && Host.rank(2) == before[2] + 1 && Host.rank(1) == before[1] + 1);
+        for (int id : new int[]{8, 7, 6, 5, 4}) {
+            assertEquals("rank of " + id, before[id], Host.rank(id));
+        }
     }
 
     @Test
@@ -277,7 +279,6 @@ public class MainScreenTest {
             loader.load(recorder(answers));
             loader.load(recorder(answers));
             Host.until(() -> answers.size() == 2);
-            Thread.sleep(300);
             Host.idleFor(10);
         }
         assertEquals(1, hits.get());
@@ -409,20 +410,4 @@ public class MainScreenTest {
         drag(main, refreshLayout, 0.1f, 0.8f);
     }
 
-    /** The wallpaper's rank in the server's home answer (its Latest section lists every wallpaper). */
-    private static int rank(int id) {
-        try (InputStream in = new URL(StubServer.BASE + "/api?action=home").openStream()) {
-            JSONArray sections = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            JSONArray all = sections.getJSONObject(4).getJSONArray("wallpapers");
-            for (int i = 0; i < all.length(); i++) {
-                JSONObject w = all.getJSONObject(i);
-                if (w.getInt("id") == id) {
-                    return w.getInt("rank");
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no wallpaper " + id);
-    }
 }

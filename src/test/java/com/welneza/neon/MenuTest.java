@@ -127,7 +127,7 @@ public class MenuTest {
         ((TextView) feedback.findViewById(R.id.text)).setText("More neon please");
         feedback.findViewById(R.id.post).performClick();
         assertFalse(feedback.isShowing());
-        Host.until(() -> outbox().exists());
+        Host.drainTasks();
         String mail = read(outbox());
         assertTrue(mail, mail.contains("More neon please"));
         assertTrue(mail, mail.contains("feedback@mail.example"));
@@ -165,7 +165,7 @@ public class MenuTest {
         feedback.findViewById(R.id.post).performClick();
         assertTrue(feedback.isShowing());
         assertEquals(settings.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
-        Host.idleFor(500);
+        Host.drainTasks();
         assertFalse(outbox().exists());
         feedback.findViewById(R.id.cancel).performClick();
         assertFalse(feedback.isShowing());
@@ -177,6 +177,7 @@ public class MenuTest {
         Favorites.items.add(wallpaper(4, "Green Hills"));
         Favorites.save();
         Favorites.init();
+        er.l(RuntimeEnvironment.getApplication(), "[" + wallpaper(7, "Nebula").json + "]");
         MainActivity main = startMain();
         main.onOptionsItemSelected(menuItem(main, R.id.gallery));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -188,29 +189,16 @@ public class MenuTest {
         assertEquals("Favorites", ((TextView) gallery.tabViews.get(0).findViewById(R.id.title)).getText().toString());
         assertEquals("Downloads", ((TextView) gallery.tabViews.get(1).findViewById(R.id.title)).getText().toString());
 
-        View favPage = gallery.viewPager.getChildAt(0);
-        assertEquals(View.GONE, favPage.findViewById(R.id.noContent).getVisibility());
-        ViewGroup list = (ViewGroup) ((ViewGroup) favPage.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertEquals(2, ((ViewGroup) list.getChildAt(0)).getChildCount());
-
-        View downPage = gallery.viewPager.getChildAt(1);
-        assertEquals(View.VISIBLE, downPage.findViewById(R.id.noContent).getVisibility());
-        assertEquals("Your downloads will appear here",
-                ((TextView) downPage.findViewById(R.id.textView3)).getText().toString());
+        // each tab lists its own store: two favourites, one download
+        for (int tab = 0; tab < 2; tab++) {
+            View page = gallery.viewPager.getChildAt(tab);
+            assertEquals(View.GONE, page.findViewById(R.id.noContent).getVisibility());
+            ViewGroup list = (ViewGroup) ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(0);
+            assertEquals(2 - tab, ((ViewGroup) list.getChildAt(0)).getChildCount());
+        }
 
         gallery.closeButton.performClick();
         assertTrue(gallery.isFinishing());
-    }
-
-    @Test
-    public void galleryDownloadsTabListsDownloads() throws Exception {
-        er.l(RuntimeEnvironment.getApplication(), "[" + wallpaper(7, "Nebula").json + "]");
-        ActivityFavoriteViewer gallery = Robolectric.buildActivity(ActivityFavoriteViewer.class).setup().visible().get();
-        View favPage = gallery.viewPager.getChildAt(0);
-        assertEquals("Your favorite will appear here", ((TextView) favPage.findViewById(R.id.textView3)).getText().toString());
-        assertEquals(View.VISIBLE, favPage.findViewById(R.id.noContent).getVisibility());
-        View downPage = gallery.viewPager.getChildAt(1);
-        assertEquals(View.GONE, downPage.findViewById(R.id.noContent).getVisibility());
     }
 
     @Test

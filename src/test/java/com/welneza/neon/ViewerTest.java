@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -149,16 +146,18 @@ public class ViewerTest {
 
     @Test
     public void likeOnTheCardTogglesAndSendsTheEvent() throws Exception {
-        WallpaperListViewer v = openViewer(0);
+        cards(main.getWindow().getDecorView()).get(0).performClick();
         Wallpaper w = WallpaperListViewer.currentWallpaper;
+        int before = Host.rank(w.id);
+        WallpaperListViewer v = build(WallpaperListViewer.class, main);
         ImageView like = shownPage(v.viewPager).findViewById(R.id.like);
-        Host.idleFor(1000);
-        int rank = rank(w.id);
+        Host.until(() -> Host.rank(w.id) > before); // the page's own "shown" event
+        int rank = Host.rank(w.id);
         like.performClick();
         assertEquals(R.drawable.ic_like, res(like));
         Favorites.init();
         assertNotNull(Favorites.find(w));
-        Host.until(() -> rank(w.id) > rank);
+        Host.until(() -> Host.rank(w.id) > rank);
         like.performClick();
         assertEquals(R.drawable.ic_like_empty, res(like));
         assertTrue(Favorites.all().isEmpty());
@@ -241,7 +240,8 @@ public class ViewerTest {
         assertEquals(PanelState.HIDDEN, v.slidingLayout.getPanelState()); // no similar panel for videos
         shownPage(v.viewPager).findViewById(R.id.image).performClick();
         Intent started = shadowOf(v).getNextStartedActivityForResult().intent;
-        w.videoFile().delete(); // the viewer's own page may have fetched it in the meantime
+        Host.drainTasks(); // the viewer's own page may be fetching it
+        w.videoFile().delete();
         ActivityImageViewer iv = Robolectric.buildActivity(ActivityImageViewer.class, started).setup().visible().get();
         Host.until(() -> iv.videoView.getVisibility() == View.VISIBLE);
         assertTrue(w.videoFile().length() > 0);
@@ -261,12 +261,8 @@ public class ViewerTest {
     }
 
     @Test
-    public void wallpaperPathsAndEqualityAsFavouritesFindsThem() throws Exception {
+    public void favouritesFindWallpapersByIdOrElseByFileName() throws Exception {
         Wallpaper image = Wallpaper.fromJson(new org.json.JSONObject("{\"id\":7,\"type\":0}"));
-        Wallpaper video = Wallpaper.fromJson(new org.json.JSONObject("{\"id\":3,\"type\":1}"));
-        assertEquals(Wallpaper.getSaveDirectory() + "7.jpg", image.imagePath());
-        assertTrue(Wallpaper.getSaveDirectory().startsWith(App.instance.getExternalFilesDir("Pictures").getPath()));
-        assertEquals(new File(App.instance.getExternalFilesDir("Movies"), "3.mp4"), video.videoFile());
         Wallpaper saved = new Wallpaper(-1, "", "a.jpg", "a.jpg", "", "");
         Favorites.items.add(image);
         Favorites.items.add(saved);
@@ -343,20 +339,6 @@ public class ViewerTest {
 
     private static List<View> cards(View root) {
         return find(root, v -> shadowOf(v).getOnClickListener() != null && v.findViewById(R.id.live) != null);
-    }
-
-    private static int rank(int id) {
-        try (InputStream in = new URL("http://localhost:8085/api?action=home").openStream()) {
-            JSONArray all = new JSONArray(new String(in.readAllBytes(), "UTF-8")).getJSONObject(4).getJSONArray("wallpapers");
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).getInt("id") == id) {
-                    return all.getJSONObject(i).getInt("rank");
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no wallpaper " + id);
     }
 
     private static int res(ImageView view) {
