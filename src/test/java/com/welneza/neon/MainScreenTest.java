@@ -242,9 +242,8 @@ public class MainScreenTest {
     @Test
     public void openedWallpaperAndItsNeighboursRiseInRank() throws Exception {
         MainActivity main = Host.start();
-        int[] latest = {8, 7, 6, 5, 4, 3, 2, 1}; // the Latest list's ids
-        int[] before = new int[9];
-        for (int id : latest) {
+        int[] before = new int[9]; // ids 1-8: the Latest list, newest first
+        for (int id = 1; id <= 8; id++) {
             before[id] = Host.rank(id);
         }
         tab(main, 4).performClick();
