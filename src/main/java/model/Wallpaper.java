@@ -80,10 +80,6 @@ public class Wallpaper {
         return new File(App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), fileName);
     }
 
-    public File thumbnailFile() {
-        return new File(App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "thumb_" + fileName);
-    }
-
     // the same wallpaper: the same id, or for saved files (id -1) the same file
     @Override
     public boolean equals(Object o) {

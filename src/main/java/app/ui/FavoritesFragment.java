@@ -87,8 +87,7 @@ public class FavoritesFragment extends ListFragment {
     }
 
     public final void populate() {
-        i();
-        GridLayoutManager layoutManager=new GridLayoutManager(3);
+        GridLayoutManager layoutManager=new GridLayoutManager(i(), 3);
         // A missing or empty section shows noContent and returns, leaving reorder set until a
         // populate() that succeeds.
         if (this.section == null || this.section.wallpapers == null || this.section.wallpapers.size()==0){

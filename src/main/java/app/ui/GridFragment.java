@@ -92,8 +92,7 @@ public class GridFragment extends ListFragment {
             Collections.shuffle(list);
         }
         adapter = new CategoryAdapter(list, i());
-        i();
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
         recyclerView.setAdapter(adapter);
         shuffle=false;
         // The back-to-top view is hidden and the offset zeroed to match the freshly set adapter.

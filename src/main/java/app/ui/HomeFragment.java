@@ -118,8 +118,7 @@ public class HomeFragment extends ListFragment {
             arrayList.remove(i2);
         }
 
-        m();
-        hotList.setLayoutManager(new GridLayoutManager(3));
+        hotList.setLayoutManager(new GridLayoutManager(m(), 3));
         hotList.setAdapter(new WallpaperAdapter(arrayList,i()));
         // hotList starts non-scrollable; the listener below enables it only while scrollParent's Y
         // offset exceeds n10.I.
@@ -140,14 +139,12 @@ public class HomeFragment extends ListFragment {
             arrayList2.remove(i2);
         }
 
-        m();
-        latestList.setLayoutManager(new LinearLayoutManager(0));
+        latestList.setLayoutManager(new LinearLayoutManager(m(), 0, false));
         latestList.setAdapter(new GridWallpaperAdapter(arrayList2,i()));
 
         Category category = (Category) sections.get(0);
 
-        m();
-        categoryList.setLayoutManager(new LinearLayoutManager(0));
+        categoryList.setLayoutManager(new LinearLayoutManager(m(), 0, false));
         categoryList.setAdapter(new BannerAdapter(category.categories,i()));
 
         // View.setOnScrollChangeListener needs API 23; older devices leave hotList scrolling

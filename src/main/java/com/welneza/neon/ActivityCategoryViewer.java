@@ -21,6 +21,7 @@ import app.wallpaper.CategoryErrorListener;
 import app.wallpaper.CategoryResponseListener;
 import app.gallery.CategoryPagerAdapter;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -37,15 +38,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows one category in three tabs: a shuffled copy, the category itself relabelled "latest", and
- * a copy sorted by CategoryComparator. The category is handed in through the static field before
- * launch.
+ * Shows one category in three tabs: a shuffled copy, the category's own list labelled "latest",
+ * and a copy sorted by CategoryComparator. The category is handed in through the static field
+ * before launch.
  */
 public class ActivityCategoryViewer extends AppCompatActivity {
     /**
      * Must be set before this activity starts. onCreate finishes at once when it is null.
      */
     public static Category2 category;
+    public static RequestQueue requestQueue;
     /**
      * Global layout fires on every layout pass, so this flag makes the banner get sized and
      * requested only once.
@@ -160,14 +162,15 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                 "",
                 "",
                 trending,"");
-        // This mutates the shared static category. The title set in onCreate keeps the old name,
-        // but later reads of category.title, including on a retry, see "latest".
-        category.title = "latest";
+        // The "latest" tab is a copy with the category's own list, so the shared category keeps
+        // its name.
+        Category2 latestCategory = new Category2(category.id, "latest", category.image, category.url,
+                category.wallpapers, category.iconName);
         List<Item> categories = new ArrayList<>();
         // Order is fixed because the tab provider picks icons by position: 0 random, 1 latest, 2
         // trending.
         categories.add(randomCategory);
-        categories.add(category);
+        categories.add(latestCategory);
         categories.add(trendingCategory);
 
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories);
@@ -211,8 +214,11 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                     url,
                     new CategoryResponseListener(this), new CategoryErrorListener(this));
 
-            // A new request queue is created on every call, including each retry tap.
-            Volley.newRequestQueue(this).add(stringRequest);
+            // One queue serves every load, each opening and retry tap alike.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            requestQueue.add(stringRequest);
         }
     }
 }

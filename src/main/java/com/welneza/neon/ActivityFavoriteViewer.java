@@ -135,16 +135,24 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
     }
 
     /**
-     * Both lifecycle overrides only delegate to the superclass.
+     * The banner pauses and resumes with the screen, and is destroyed with it.
      */
     @Override
     public void onPause() {
         super.onPause();
+        adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -120,15 +120,7 @@ public class ActivityImageViewer extends AppCompatActivity {
         videoView.setScaleType(TextureVideoView.ScaleType.CENTER_CROP);
         videoView.setLooping(true);
         String path = wallpaper.videoFile().getPath();
-        String proxy = path;
-        // When a thumbnail file exists on disk, its path is passed to the player instead of the
-        // video file's path.
-        if (wallpaper.thumbnailFile().exists()) {
-            proxy = wallpaper.thumbnailFile().getPath();
-        } else {
-            proxy = path;
-        }
-        videoView.setDataSource(proxy);
+        videoView.setDataSource(path);
         videoView.setListener(new TextureVideoView.VideoListener() {
             @Override
             public void onPrepared() {

@@ -64,10 +64,13 @@ public class ActivitySplash extends AppCompatActivity {
         setContentView(R.layout.activity_splash_layout);
 
         // Until this fires, splashFinished is false and onResume does nothing, so the first check
-        // happens only after one second.
+        // happens only after one second. A splash left or rotated within that second does nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 splashFinished = true;
                 if (!hasStoragePermission()) {
                     Log.e("tag23", "check permission returned false, ask permission");

@@ -28,31 +28,34 @@ public final class FileDownloader {
         new AsyncTask<String, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(String[] params) {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(params[0]);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.connect();
     
                     // Only a 200 response is written to disk. Any other status, including
                     // redirects and 204, falls through to a failure result.
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = urlConnection.getInputStream();
-                        OutputStream outputStream = new FileOutputStream(new File(params[1]));
-    
-                        byte[] buffer = new byte[1024];
-                        int bytesRead;
-                        // read returns -1 at end of stream. Only bytesRead bytes are written
-                        // because the last chunk is usually shorter than 1024.
-                        while ((bytesRead = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, bytesRead);
+                        // Both streams are closed also when a read or write fails.
+                        try (InputStream inputStream = urlConnection.getInputStream();
+                             OutputStream outputStream = new FileOutputStream(new File(params[1]))) {
+                            byte[] buffer = new byte[1024];
+                            int bytesRead;
+                            // read returns -1 at end of stream. Only bytesRead bytes are written
+                            // because the last chunk is usually shorter than 1024.
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, bytesRead);
+                            }
                         }
-    
-                        outputStream.close();
-                        inputStream.close();
                         return true; // success
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 // Reached on a non-200 status or on any IOException, including a target path that
                 // cannot be opened.

@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         recyclerView =  findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         MainActivityListener onSuccess = new MainActivityListener(this);
         // Success and failure of this request both go to the same MainActivityListener.
@@ -377,7 +377,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onDestroy() {
         super.onDestroy();
 
-        instance =null;
+        if(instance==this)
+            instance =null;
 
     }
 

@@ -1,6 +1,7 @@
 package com.welneza.neon;
 
 import callbacks.ResultCallback2;
+import model.Wallpaper;
 import wallpaper.GalleryFiles;
 
 /**
@@ -15,16 +16,16 @@ ResultCallback2
 }public final WallpaperListViewer viewer;
 @Override
 public void onSuccess(Object obj) {
-	GalleryFiles.downloadImage(WallpaperListViewer.currentWallpaper, new ResultCallback2() {
+	final Wallpaper wallpaper = WallpaperListViewer.currentWallpaper;
+	GalleryFiles.downloadImage(wallpaper, new ResultCallback2() {
 		@Override
 		public void onError(int issdzsdez_) {
 		}
 
 		@Override
 		public void onSuccess(Object object) {
-			// currentWallpaper is read again when the download completes, not captured when it
-			// starts.
-			viewer.showCropDialog(WallpaperListViewer.currentWallpaper.imagePath(), false);
+			// The wallpaper downloaded, even if the viewer has moved to another page since.
+			viewer.showCropDialog(wallpaper.imagePath(), false);
 		}
 	});
 }

@@ -178,7 +178,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             // Shuffles the cached list in place, so its order changes on each reopen and the
             // adapter receives that same list.
             Collections.shuffle(w.similarData.wallpapers);
-            w.recyclerView.setLayoutManager(new GridLayoutManager(3));
+            w.recyclerView.setLayoutManager(new GridLayoutManager(w, 3));
             WallpaperAdapter adapter = new WallpaperAdapter(w.similarData.wallpapers, w);
             w.recyclerView.setAdapter(adapter);
             adapter.selectionListener = new WallpaperSelectionCallback(w, adapter);
@@ -948,6 +948,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             showCropDialog(((Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath(), true);
         } else if (resultCode == 96) {
             Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            Toast.makeText(this, "Failed to crop: " + cropError, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1302,10 +1303,12 @@ public class WallpaperListViewer extends AppCompatActivity {
                     y = 0;
                 }
 
+                // Each call may return its source itself (a crop of the whole bitmap, a scale to
+                // the same size), which must then stay unrecycled.
                 Bitmap usedBitmap = Bitmap.createBitmap(src, x, y, shownWidth, shownHeight);
-                src.recycle();
+                if (usedBitmap != src) src.recycle();
                 Bitmap croped = Bitmap.createScaledBitmap(usedBitmap, n10.H, n10.I, true);
-                usedBitmap.recycle();
+                if (croped != usedBitmap) usedBitmap.recycle();
                 // Mode 2 sets home first and then lock. If the home call fails, the lock call is
                 // not made.
                 if (this.mode == 1) {

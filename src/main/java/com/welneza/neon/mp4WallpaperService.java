@@ -27,8 +27,8 @@ public class mp4WallpaperService extends WallpaperService {
 
     public final class Mp4Engine extends WallpaperService.Engine {
         /**
-         * Starts true and is updated only in onSurfaceCreated, which the framework calls after
-         * onCreate. So onCreate reads the "wallpaperPrev" key.
+         * Starts true; onCreate and onSurfaceCreated set it from isPreview, so onCreate reads the
+         * "wallpaperPrev" key only for the picker's preview.
          */
         public boolean preview = true;
         public MediaPlayer mediaPlayer;
@@ -64,6 +64,7 @@ public class mp4WallpaperService extends WallpaperService {
                 // Registered once per engine and unregistered in the engine's onDestroy.
                 registerReceiver(prefReceiver, intentFilter);
             }
+            preview = this.isPreview();
             String w_;
             if (preview) {
                 w_ = Prefs.getString("wallpaperPrev");
@@ -98,7 +99,6 @@ public class mp4WallpaperService extends WallpaperService {
                 Log.e("tagMp4", "error "+e.getMessage());
                 e.printStackTrace();
             }
-            mediaPlayer.start();
 
         }
 

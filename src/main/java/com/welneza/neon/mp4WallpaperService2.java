@@ -22,8 +22,8 @@ public class mp4WallpaperService2 extends WallpaperService {
 
     public final class Mp4Engine2 extends WallpaperService.Engine {
         /**
-         * Only onSurfaceCreated updates this, and it runs after onCreate, so onCreate reads
-         * "wallpaperPrev".
+         * onCreate and onSurfaceCreated set this from isPreview, so onCreate reads "wallpaperPrev"
+         * only for the picker's preview.
          */
         public boolean preview = true;
         public MediaPlayer mediaPlayer;
@@ -59,6 +59,7 @@ public class mp4WallpaperService2 extends WallpaperService {
                 // One registration per engine, undone in the engine's onDestroy.
                 registerReceiver(prefReceiver, intentFilter);
             }
+            preview = this.isPreview();
             String w_;
             if (preview) {
                 w_ = Prefs.getString("wallpaperPrev");
@@ -93,7 +94,6 @@ public class mp4WallpaperService2 extends WallpaperService {
                 Log.e("tagMp4", "error "+e.getMessage());
                 e.printStackTrace();
             }
-            mediaPlayer.start();
 
         }
 

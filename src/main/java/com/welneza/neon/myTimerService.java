@@ -138,6 +138,8 @@ public class myTimerService extends Service {
                     m_.setStream(fis);
                 }
             }
+            fis.close();
+            fis2.close();
         } catch (IOException e) {
             // A missing file or a failed write is only logged. The timer keeps cycling.
             Log.e("tag1", "error while seting wallpaper");

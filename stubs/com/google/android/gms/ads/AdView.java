@@ -23,6 +23,15 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest request) {
         final n4.c_2 target = listener;
         new Handler(Looper.getMainLooper()).post(() -> target.b(new n4.j_2("Ads are not available in this build")));
