@@ -50,8 +50,7 @@ public final class GalleryFiles {
 
     // loads the image as a bitmap and saves it once it is ready
     public static void downloadImage(final Wallpaper item, final ResultCallback2 resultCallback) {
-        // callback is static, so a second download started before the first finishes replaces the
-        // receiver of load failures.
+        // callback is static and holds only the latest caller; each download reports to its own.
         callback = resultCallback;
 
         File f = new File(Wallpaper.getSaveDirectory());
@@ -68,15 +67,15 @@ public final class GalleryFiles {
             public final void onReady(Object o) {
 
                 Bitmap bitmap = (Bitmap) o;
-                // Save results go to a new SavedImageCallback rather than straight to
+                // Save results go to a new SavedImageCallback, which hands them on to
                 // resultCallback.
-                new SaveImageTask(bitmap, item.imagePath(), new SavedImageCallback());
+                new SaveImageTask(bitmap, item.imagePath(), new SavedImageCallback(resultCallback));
 
             }
 
             @Override
             public final void onFailed(GlideException e) {
-                callback.onError(-1);
+                resultCallback.onError(-1);
             }
         });
 

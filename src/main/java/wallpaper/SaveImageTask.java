@@ -63,11 +63,18 @@ public final class SaveImageTask extends AsyncTask<Object, Object, Object> {
         }
         Log.e("tag1", "saving image " + path + "  at path " + out.getPath());
         try {
-            FileOutputStream fOut = new FileOutputStream(out);
-            // The image is always written as JPEG at quality 100, whatever extension path has.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            boolean written;
+            // The stream is closed also when writing throws.
+            try (FileOutputStream fOut = new FileOutputStream(out)) {
+                // The image is always written as JPEG at quality 100, whatever extension path has.
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            }
+            // A failed encoding leaves no broken file behind.
+            if (!written) {
+                out.delete();
+                return false;
+            }
             Log.e("tag1", "scaning gallery");
             // A failed media scan is only logged; the save still counts as a success.
             try {

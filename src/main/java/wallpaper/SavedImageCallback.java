@@ -3,16 +3,22 @@ package wallpaper;
 import callbacks.ResultCallback2;
 
 /**
- * Hands SaveImageTask's result on to whoever started the download in GalleryFiles.
+ * Hands SaveImageTask's result on to whoever started that download in GalleryFiles.
  */
 public final class SavedImageCallback implements ResultCallback2 {
+    public final ResultCallback2 callback;
+
+    public SavedImageCallback(ResultCallback2 callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void onSuccess(Object path) {
-        GalleryFiles.callback.onSuccess(path);
+        callback.onSuccess(path);
     }
 
     @Override
     public void onError(int code) {
-        GalleryFiles.callback.onError(code);
+        callback.onError(code);
     }
 }

@@ -61,12 +61,12 @@ public class FavoritesFragment extends ListFragment {
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.backToTopView = rootView.findViewById(R.id.backToTop);
         TextView textView=rootView.findViewById(R.id.textView3);
-        // section must be set before the view is created; types 1 and 2 choose the empty-state
-        // text, and other types keep the layout's text.
-        if(section.type ==1) {
+        // Types 1 and 2 choose the empty-state text; other types, and a section not set (a
+        // fragment the system recreated), keep the layout's text.
+        if(section != null && section.type ==1) {
            textView.setText("Your favorite will appear here");
         }
-        else if(section.type ==2) {
+        else if(section != null && section.type ==2) {
             textView.setText("Your downloads will appear here");
         }
         // Built before populate(), which calls scrollHelper.hide().

@@ -35,15 +35,15 @@ public final class ImageClickListener implements View.OnClickListener
         util.Pair pair = new util.Pair<>(header, "header");
         util.Pair pair2 = new util.Pair<>(fragment.imageView, "image");
         FragmentActivity activity = fragment.i();
-        util.Pair[] sharedElements = {pair, pair2, pair2};
+        util.Pair[] sharedElements = {pair, pair2};
 
         ActivityOptionsCompat activityOptions;
         // Scene transitions need API 21; older versions get plain options without shared elements.
         if (Build.VERSION.SDK_INT >= 21) {
             // shared element transition for the header and the image
-            Pair[] pairs = new Pair[3];
+            Pair[] pairs = new Pair[sharedElements.length];
             // Copies every entry of sharedElements into android.util.Pair form.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < sharedElements.length; i++) {
                 util.Pair element = sharedElements[i];
                 pairs[i] = Pair.create((View) element.first, (String) element.second);
             }

@@ -179,11 +179,13 @@ public class WallpaperFragment extends Fragment {
             try {
                 textureVideoView.mediaPlayer.setDataSource(context, uri);
                 // dataSourceSet is set only after setDataSource succeeds; on IOException it stays
-                // unset and the error is only logged.
+                // unset, so play() does nothing, and the error view shows.
                 textureVideoView.dataSourceSet = true;
                 textureVideoView.prepare();
             } catch (IOException e) {
-                Log.d("com.welneza.neon.TextureVideoView", e.getMessage());
+                Log.d("com.welneza.neon.TextureVideoView", String.valueOf(e.getMessage()));
+                rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             }
         }
 

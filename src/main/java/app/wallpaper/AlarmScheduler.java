@@ -32,7 +32,8 @@ public final class AlarmScheduler {
 
 			AlarmManager alarmManager = (AlarmManager) App.context.getSystemService(Context.ALARM_SERVICE);
 
-			// On SecurityException no alarm is set, yet the log below still runs.
+			// Where exact alarms are not permitted (SecurityException), an inexact alarm is set
+			// instead.
 			try {
 				{
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -43,6 +44,7 @@ public final class AlarmScheduler {
 					}
 				}
 			} catch (SecurityException e) {
+				alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
 			}
 		Log.e("tag1","notification scheduled after "+min);
 
