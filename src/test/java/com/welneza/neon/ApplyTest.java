@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import model.Wallpaper;
 import server.StubServer;
@@ -328,15 +331,25 @@ public class ApplyTest {
     @Test
     public void liveWallpaperServicesPlayTheStoredVideo() throws Exception {
         String path = new File("stubs/server/files/live.mp4").getAbsolutePath();
-        Prefs.putString("wallpaperPrev", path);
+        Prefs.putString("wallpaper", path);
+        Prefs.putString("wallpaperPrev", "/preview.mp4");
+        // a call the player's state doesn't allow (start while it prepares) fails the test
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
 
+        // the active wallpaper plays the stored path, the picker's preview the preview path
         mp4WallpaperService s1 = Robolectric.buildService(mp4WallpaperService.class).create().get();
         mp4WallpaperService.Mp4Engine e1 = (mp4WallpaperService.Mp4Engine) s1.onCreateEngine();
         assertEquals(s1, mp4WallpaperService.instance);
+        attach(e1, false);
         e1.onCreate(e1.getSurfaceHolder());
         mp4WallpaperService2 s2 = Robolectric.buildService(mp4WallpaperService2.class).create().get();
         mp4WallpaperService2.Mp4Engine2 e2 = (mp4WallpaperService2.Mp4Engine2) s2.onCreateEngine();
+        attach(e2, false);
         e2.onCreate(e2.getSurfaceHolder());
+        mp4WallpaperService2.Mp4Engine2 preview = (mp4WallpaperService2.Mp4Engine2) s2.onCreateEngine();
+        attach(preview, true);
+        preview.onCreate(preview.getSurfaceHolder());
+        assertEquals(DataSource.toDataSource("/preview.mp4"), shadowOf(preview.mediaPlayer).getDataSource());
 
         Host.idleFor(100);
         for (MediaPlayer p : new MediaPlayer[]{e1.mediaPlayer, e2.mediaPlayer}) {
@@ -347,7 +360,7 @@ public class ApplyTest {
         }
 
         // A new stored path reaches the running service; the player keeps its video.
-        Prefs.putString("wallpaperPrev", "/other.mp4");
+        Prefs.putString("wallpaper", "/other.mp4");
         Host.idleFor(10);
         assertEquals("/other.mp4", s1.currentSource);
         assertEquals(DataSource.toDataSource(path), shadowOf(e1.mediaPlayer).getDataSource());
@@ -356,5 +369,16 @@ public class ApplyTest {
         assertNull(e1.mediaPlayer);
         s1.onDestroy();
         assertNull(mp4WallpaperService.instance);
+    }
+
+    /** What the framework's attach gives an engine before its onCreate: whether it is the picker's preview. */
+    private static void attach(WallpaperService.Engine engine, boolean preview) throws Exception {
+        Class<?> unsafe = Class.forName("sun.misc.Unsafe");
+        Field the = unsafe.getDeclaredField("theUnsafe");
+        the.setAccessible(true);
+        Object wrapper = unsafe.getMethod("allocateInstance", Class.class).invoke(the.get(null),
+                Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper"));
+        ReflectionHelpers.setField(wrapper, "mIsPreview", preview);
+        ReflectionHelpers.setField(engine, "mIWallpaperEngine", wrapper);
     }
 }

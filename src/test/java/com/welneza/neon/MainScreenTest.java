@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +96,32 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aSecondMainScreenOpensItsDeepLinkAfterTheFirstIsDestroyed() throws Exception {
+        StubServer.start();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        // a deep link opens a second main screen; the first one's destroy comes after its create
+        MainActivity second = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deepLinkWallpaperId", 4)).setup().get();
+        first.destroy();
+        assertSame(second, MainActivity.instance);
+        Host.until(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(WallpaperListViewer.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, WallpaperListViewer.currentWallpaper.id);
+    }
+
+    @Test
+    public void aSplashLeftWithinItsSecondOpensNothing() throws Exception {
+        StubServer.start();
+        ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        splash.pause().stop().destroy();
+        Host.idleFor(1000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertFalse(splash.get().splashFinished);
+    }
+
+    @Test
     public void tryAgainLoadsTheTabsOnceTheServerAnswers() throws Exception {
         stopServer();
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class,
@@ -135,6 +166,25 @@ public class MainScreenTest {
         pull(main, popular.refreshLayout);
         assertNotSame(old, cell(popular.recyclerView, 0));
         assertEquals(6, cellList(popular.recyclerView).size());
+    }
+
+    @Test
+    public void aSectionPageRecreatedWithoutItsSectionShowsNoContent() throws Exception {
+        MainActivity main = Host.start();
+        // what the system does on restore: the page's fragment made anew, its section not set
+        e0_2 restored = new e0_2(main.getSupportFragmentManager()) {
+            @Override
+            public Fragment h(int position) {
+                return new FavoritesFragment();
+            }
+
+            @Override
+            public int b() {
+                return 1;
+            }
+        };
+        FavoritesFragment page = (FavoritesFragment) restored.d(new FrameLayout(main), 0);
+        assertEquals(View.VISIBLE, page.rootView.findViewById(R.id.noContent).getVisibility());
     }
 
     @Test

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -60,6 +62,7 @@ public class ViewerTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], text(cv.tabViews.get(i).findViewById(R.id.title)));
         }
+        assertEquals("Neon", ActivityCategoryViewer.category.title); // the "latest" tab renames no category
         cv.tabViews.get(2).performClick();
         List<View> cards = cards(shownPage(cv.viewPager));
         assertEquals(4, cards.size());
@@ -212,6 +215,21 @@ public class ViewerTest {
         assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.download));
         assertNotEquals(sheet, ShadowDialog.getLatestDialog());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.adjust));
+
+        // paged back while another image downloads: the sheet is for the one downloaded
+        ShadowDialog.getLatestDialog().dismiss();
+        int other = 1;
+        while (WallpaperListViewer.wallpapers.get(other).type != 0) {
+            other++;
+        }
+        v.viewPager.setCurrentItem(other);
+        Wallpaper asked = WallpaperListViewer.currentWallpaper;
+        pick(v, R.id.crop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.download).performClick();
+        v.viewPager.setCurrentItem(0);
+        Host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.adjust) != null);
+        View adjust = ShadowDialog.getLatestDialog().findViewById(R.id.adjust);
+        assertEquals(asked.imagePath(), ((CropClickListener) shadowOf(adjust).getOnClickListener()).path);
     }
 
     @Test
@@ -233,7 +251,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void fullViewerDownloadsAVideoThenPlaysIt() {
+    public void fullViewerDownloadsAVideoThenPlaysIt() throws Exception {
         WallpaperListViewer v = openViewer(6); // the Live tab's first card
         Wallpaper w = WallpaperListViewer.currentWallpaper;
         assertEquals(1, w.type);
@@ -242,10 +260,13 @@ public class ViewerTest {
         Intent started = shadowOf(v).getNextStartedActivityForResult().intent;
         Host.drainTasks(); // the viewer's own page may be fetching it
         w.videoFile().delete();
+        // a thumbnail stored beside the video is not what plays
+        Files.write(new File(w.videoFile().getParent(), "thumb_" + w.fileName).toPath(), new byte[]{1});
         ActivityImageViewer iv = Robolectric.buildActivity(ActivityImageViewer.class, started).setup().visible().get();
         Host.until(() -> iv.videoView.getVisibility() == View.VISIBLE);
         assertTrue(w.videoFile().length() > 0);
         Host.until(() -> iv.videoView.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(w.videoFile().getPath()), shadowOf(iv.videoView.mediaPlayer).getDataSource());
         assertEquals(View.GONE, iv.loadingView.getVisibility());
     }
 
