@@ -16,8 +16,6 @@ import java.util.ArrayList;
 
 public final class GalleryFiles {
 
-    public static ResultCallback2 callback;
-
     /**
      * Returns an empty list when the folder is missing or unreadable, because File.list then
      * returns null.
@@ -50,9 +48,6 @@ public final class GalleryFiles {
 
     // loads the image as a bitmap and saves it once it is ready
     public static void downloadImage(final Wallpaper item, final ResultCallback2 resultCallback) {
-        // callback is static and holds only the latest caller; each download reports to its own.
-        callback = resultCallback;
-
         File f = new File(Wallpaper.getSaveDirectory());
         // mkdir creates only the last folder; if its parents are missing it fails quietly, and
         // SaveImageTask later creates them with mkdirs.
