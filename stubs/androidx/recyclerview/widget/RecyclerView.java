@@ -19,24 +19,24 @@ import java.util.List;
  */
 public class RecyclerView extends FrameLayout {
 
-    /** The adapter: e creates a holder for a view type, d binds it, a counts the items, c gives an item's view type. */
-    public abstract static class d_2<VH extends a0_2> {
-        public abstract VH e(RecyclerView parent, int viewType);
+    /** The adapter: creates a holder for a view type, binds it, counts the items, gives an item's view type. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract VH onCreateViewHolder(RecyclerView parent, int viewType);
 
-        public abstract void d(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }
 
     /** The view holder. */
-    public abstract static class a0_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public a0_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
@@ -49,7 +49,7 @@ public class RecyclerView extends FrameLayout {
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final int touchSlop;
     private LinearLayoutManager layout;
-    private d_2 adapter;
+    private Adapter adapter;
     private LinearLayout list;
     private float lastPos;
     private boolean dragging;
@@ -68,18 +68,17 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         populate();
     }
 
-    /** addOnScrollListener */
-    public void j(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** scrollToPosition: brings the item's row (or column) to the start. */
-    public void h0(int position) {
+    /** Brings the item's row (or column) to the start. */
+    public void scrollToPosition(int position) {
         View row = list == null || layout == null ? null : list.getChildAt(position / span(layout));
         if (row != null) {
             scrollTo(row.getLeft(), row.getTop());
@@ -105,9 +104,9 @@ public class RecyclerView extends FrameLayout {
         list.setOrientation(layout.orientation);
         addView(list, vertical() ? new LayoutParams(-1, -2) : new LayoutParams(-2, -1));
         LinearLayout row = null;
-        for (int p = 0; p < adapter.a(); p++) {
-            a0_2 holder = adapter.e(this, adapter.c(p));
-            adapter.d(holder, p);
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(p));
+            adapter.onBindViewHolder(holder, p);
             if (span == 1) {
                 list.addView(holder.itemView);
                 continue;

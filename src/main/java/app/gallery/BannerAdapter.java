@@ -25,7 +25,7 @@ import java.util.List;
  * Same row binding as CategoryAdapter, but it uses category_layout2, gives each holder a fixed
  * width and adds an extra transformation step to the image request.
  */
-public final class BannerAdapter extends RecyclerView.d_2 {
+public final class BannerAdapter extends RecyclerView.Adapter {
 
  
  public final List<Category2> items;
@@ -38,13 +38,13 @@ public final class BannerAdapter extends RecyclerView.d_2 {
   }
   
   @Override
-  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType){
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout2, parent, false);
     return new BannerHolder(view);
   }
 
   @Override
-  public void d(RecyclerView.a0_2 holder, int position){
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     Category2 item = (Category2)items.get(position);
     BannerAdapter.BannerHolder holder_ = (BannerHolder)holder;
 
@@ -70,11 +70,11 @@ public final class BannerAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public int a(){
+  public int getItemCount(){
     return items==null?0:items.size();
   }
 
-  public final class BannerHolder extends RecyclerView.a0_2 {
+  public final class BannerHolder extends RecyclerView.ViewHolder {
 
     public final View root;
 

@@ -22,14 +22,14 @@ import java.util.List;
  * Binds Category2 entries to category_layout rows, each with an image, a title, a loading spinner
  * and an ad badge.
  */
-public final class CategoryAdapter extends RecyclerView.d_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
  
  public final List<Category2> items;
 
   public final Activity activity;
 
-  public final class CategoryHolder extends RecyclerView.a0_2 {
+  public final class CategoryHolder extends RecyclerView.ViewHolder {
 
     public final View root;
 
@@ -57,13 +57,13 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
   }
   
   @Override
-  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType){
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
     return new CategoryHolder(view);
   }
 
   @Override
-  public void d(RecyclerView.a0_2 holder, int position){
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     Category2 item = (Category2)items.get(position);
     CategoryHolder holder_ = (CategoryHolder)holder;
 
@@ -89,7 +89,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public int a(){
+  public int getItemCount(){
     // A null list counts as empty.
     return items==null?0:items.size();
   }

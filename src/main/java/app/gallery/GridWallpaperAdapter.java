@@ -27,13 +27,13 @@ import java.util.List;
  * Shows grid wallpaper cards from wallpaper_layout2. A click always ends in WallpaperListViewer,
  * after the interstitial when MainActivity has an instance.
  */
-public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> {
+public final class GridWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
  
  public final List<Wallpaper> items;
  public final Activity activity;
 
-  public final class GridWallpaperHolder extends RecyclerView.a0_2 {
+  public final class GridWallpaperHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final ImageView lock;
     public final ImageView image;
@@ -62,19 +62,19 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
  	}
 
   @Override
-  public int c(int viewType){
+  public int getItemViewType(int viewType){
     // Returns 1 whatever the argument.
     return 1;
   }
 
   @Override
-  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType){
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_layout2, parent, false);
     return new GridWallpaperHolder(view);
   }
 
   @Override
-  public final void d(RecyclerView.a0_2 holder, int position){
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     Wallpaper item = (Wallpaper)items.get(position);
     GridWallpaperHolder holder_ = (GridWallpaperHolder)holder;
     
@@ -119,7 +119,7 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
   }
 
   @Override
-  public final int a(){
+  public final int getItemCount(){
     return items==null?0:items.size();
   }
 }

@@ -11,9 +11,9 @@ import com.bumptech.glide.load.engine.GlideException;
  * callback throws ClassCastException.
  */
 public final class GridWallpaperImageListener implements request.LoadListener<Drawable> {
-  public final RecyclerView.a0_2 holder;
+  public final RecyclerView.ViewHolder holder;
 
-  public GridWallpaperImageListener(RecyclerView.a0_2 holder){
+  public GridWallpaperImageListener(RecyclerView.ViewHolder holder){
     this.holder = holder;
   }
   @Override

@@ -21,10 +21,10 @@ import java.util.List;
  * Shows AppItem entries as icon plus title; tapping a row hands that row's item to
  * AppClickListener.
  */
-public final class LinkAdapter extends RecyclerView.d_2 {
+public final class LinkAdapter extends RecyclerView.Adapter {
   public final List<AppItem> items;
   public final Activity activity;
-  public final class LinkHolder extends RecyclerView.a0_2 {
+  public final class LinkHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final ImageView image;
     public final TextView title;
@@ -42,13 +42,13 @@ public final class LinkAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType){
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_layout, parent, false);
     return new LinkHolder(view);
   }
 
   @Override
-  public void d(RecyclerView.a0_2 holder, int position){
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     AppItem item = items.get(position);
     LinkHolder holder_ = (LinkHolder)holder;
 
@@ -62,7 +62,7 @@ public final class LinkAdapter extends RecyclerView.d_2 {
 
 
   @Override
-  public int a(){
+  public int getItemCount(){
     // A null list counts as empty, so no row is bound without items.
     return items==null?0:items.size();
   }

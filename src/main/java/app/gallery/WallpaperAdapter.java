@@ -28,14 +28,14 @@ import java.util.List;
  * Shows wallpaper thumbnails in wallpaper_layout cards. A click either hands the item to
  * selectionListener or opens WallpaperListViewer.
  */
-public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> {
+public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final List<Wallpaper> items;
   public final Activity activity;
 
   public ResultCallback<Wallpaper> selectionListener;
 
-  public final class WallpaperHolder extends RecyclerView.a0_2 {
+  public final class WallpaperHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final ImageView lock;
     public final ImageView live;
@@ -64,20 +64,20 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
   }
 
   @Override
-  public int c(int viewType){
+  public int getItemViewType(int viewType){
     // Returns 1 whatever the argument.
     return 1;
   }
   
 
   @Override
-  public RecyclerView.a0_2 e(RecyclerView parent, int viewType){
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType){
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_layout, parent, false);
     return new WallpaperHolder(view);
   }
 
   @Override
-  public final void d(RecyclerView.a0_2 holder, int position){
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     Wallpaper item = (Wallpaper)items.get(position);
     WallpaperHolder holder_ = (WallpaperHolder)holder;
     
@@ -147,7 +147,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
   }
 
   @Override
-  public final int a(){
+  public final int getItemCount(){
     return items==null?0:items.size();
   }
 

@@ -11,9 +11,9 @@ import com.bumptech.glide.load.engine.GlideException;
  * throws ClassCastException in either callback.
  */
 public final class WallpaperImageListener implements request.LoadListener<Drawable> {
-    public final RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public WallpaperImageListener(RecyclerView.a0_2 holder){
+    public WallpaperImageListener(RecyclerView.ViewHolder holder){
       this.holder = holder;
     }
     @Override

@@ -15,6 +15,6 @@ public final class ReloadCallback implements ResultCallback
 
     @Override
     public final void onResult(Object object) {
-        this.fragment.recyclerView.h0(0);
+        this.fragment.recyclerView.scrollToPosition(0);
     }
 }

@@ -14,7 +14,7 @@ public final class ScrollResetCallback implements ResultCallback
 
     @Override
     public final void onResult(Object object) {
-        fragment.hotList.h0(0);
+        fragment.hotList.scrollToPosition(0);
 
         NestedScrollView nestedScrollView = fragment.scrollParent;
         // Deltas are the negated current offsets, e.g. scrollX 0 and scrollY 480 give 0 and -480.

@@ -16,6 +16,6 @@ public final class ScrollToTopCallback implements ResultCallback
 
     @Override
     public final void onResult(Object object) {
-        this.fragment.recyclerView.h0(0);
+        this.fragment.recyclerView.scrollToPosition(0);
     }
 }

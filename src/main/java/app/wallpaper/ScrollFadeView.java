@@ -23,7 +23,7 @@ public class ScrollFadeView {
 		this.targetY=targetY;
 		view.setOnClickListener(new ClickCallbackListener(callback));
 
-		scrollView.j(new RecyclerView.OnScrollListener() {
+		scrollView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				int scrollOffset=recyclerView.computeVerticalScrollOffset();
