@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneza.neon.ActivityImageViewer;
 import com.welneza.neon.WallpaperListViewer;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class ImageClickListener implements View.OnClickListener
 {
@@ -32,10 +32,10 @@ public final class ImageClickListener implements View.OnClickListener
         View header = ((WallpaperListViewer) fragment.i()).header;
 
 
-        util.Pair pair = new util.Pair<>(header, "header");
-        util.Pair pair2 = new util.Pair<>(fragment.imageView, "image");
+        androidx.core.util.Pair pair = new androidx.core.util.Pair<>(header, "header");
+        androidx.core.util.Pair pair2 = new androidx.core.util.Pair<>(fragment.imageView, "image");
         FragmentActivity activity = fragment.i();
-        util.Pair[] sharedElements = {pair, pair2};
+        androidx.core.util.Pair[] sharedElements = {pair, pair2};
 
         ActivityOptionsCompat activityOptions;
         // Scene transitions need API 21; older versions get plain options without shared elements.
@@ -44,7 +44,7 @@ public final class ImageClickListener implements View.OnClickListener
             Pair[] pairs = new Pair[sharedElements.length];
             // Copies every entry of sharedElements into android.util.Pair form.
             for (int i = 0; i < sharedElements.length; i++) {
-                util.Pair element = sharedElements[i];
+                androidx.core.util.Pair element = sharedElements[i];
                 pairs[i] = Pair.create((View) element.first, (String) element.second);
             }
             activityOptions = new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, pairs));

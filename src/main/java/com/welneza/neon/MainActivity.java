@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Locale current = Locale.getDefault();
         // A result of 0 selects the default layout; any other value selects the right-to-left
         // layout.
-        if (n0.k_2.a_2.a(current)==0)
+        if (androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(current)==0)
             setContentView(R.layout.activity_main);
         else
             setContentView(R.layout.activity_main_rtl);
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Replaces the icon set above with a copy tinted with iconsColor.
         Drawable unwrappedDrawable  = l.a_2.a(this,
                 R.drawable.drawer);
-        Drawable wrappedDrawable = h0.a_2.i(unwrappedDrawable);
-        h0.a_2.f(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
+        Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(unwrappedDrawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
         appBar.setNavigationIcon(wrappedDrawable);
         appBar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
         NavigationView  drawerView = (NavigationView) findViewById(R.id.vNavigation);

@@ -100,7 +100,7 @@ import text.TextUtil;
 
 import timer.Delay60ClickListener;
 
-import tint.TintHelper;
+import androidx.core.widget.ImageViewCompat;
 
 import wallpaper.BlurBitmapTask;
 import wallpaper.GalleryFiles;
@@ -391,19 +391,19 @@ public class WallpaperListViewer extends AppCompatActivity {
         final IndexCallback screenCallback = (index, justSet) -> {
             // All three icons are reset to white first, so only the selected one keeps the accent
             // tint.
-            TintHelper.setTint(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
-            TintHelper.setTint(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
-            TintHelper.setTint(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            ImageViewCompat.setImageTintList(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            ImageViewCompat.setImageTintList(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            ImageViewCompat.setImageTintList(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
 
 
             if (index == 0) {
-                TintHelper.setTint(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
+                ImageViewCompat.setImageTintList(both, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Both");
             } else if (index == 1) {
-                TintHelper.setTint(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
+                ImageViewCompat.setImageTintList(home, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Home");
             } else {
-                TintHelper.setTint(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
+                ImageViewCompat.setImageTintList(lock, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
                 text.setText("Lockscreen");
             }
 

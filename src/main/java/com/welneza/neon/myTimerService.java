@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.n0_2;
 
-import d0.r_2;
+import androidx.core.app.NotificationCompat;
 import d0.x_2;
 
 import java.io.File;
@@ -188,16 +188,16 @@ public class myTimerService extends Service {
             // replaces any flags added before it.
             _intent.setFlags(268468224);
             PendingIntent activity_ = PendingIntent.getActivity(this, 0, _intent, 0);
-            r_2 notificationBuilder = new r_2(this, null);
-            notificationBuilder.e = r_2.b(getResources().getString(R.string.app_name));
-            notificationBuilder.q.tickerText = r_2.b(string);
-            notificationBuilder.f = r_2.b("Background recording working");
-            notificationBuilder.m = collapsedView;
-            notificationBuilder.n = expandedView;
-            notificationBuilder.q.icon = R.mipmap.ic_launcher;
-            notificationBuilder.g = activity_;
-            notificationBuilder.c(2);
-            notification = notificationBuilder.a();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+            notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getResources().getString(R.string.app_name));
+            notificationBuilder.mNotification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(string);
+            notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Background recording working");
+            notificationBuilder.mContentView = collapsedView;
+            notificationBuilder.mBigContentView = expandedView;
+            notificationBuilder.mNotification.icon = R.mipmap.ic_launcher;
+            notificationBuilder.mContentIntent = activity_;
+            notificationBuilder.setFlag(2);
+            notification = notificationBuilder.build();
             // The close button sends a "close" broadcast, which closeReceiver turns into
             // closeService.
             PendingIntent activity_2 = PendingIntent.getBroadcast(this, 0, new Intent("close"), 0);
@@ -207,14 +207,14 @@ public class myTimerService extends Service {
         } else {
             // 67108864 is 0x04000000, PendingIntent.FLAG_IMMUTABLE.
             PendingIntent activity_ = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 67108864);
-            r_2 notificationBuilder = new r_2(this, channelId);
-            notificationBuilder.e = r_2.b(string);
-            notificationBuilder.f = r_2.b(string);
-            notificationBuilder.n = expandedView;
-            notificationBuilder.m = collapsedView;
-            notificationBuilder.q.icon = R.mipmap.ic_launcher;
-            notificationBuilder.g = activity_;
-            notification = notificationBuilder.a();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(string);
+            notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(string);
+            notificationBuilder.mBigContentView = expandedView;
+            notificationBuilder.mContentView = collapsedView;
+            notificationBuilder.mNotification.icon = R.mipmap.ic_launcher;
+            notificationBuilder.mContentIntent = activity_;
+            notification = notificationBuilder.build();
             activity_ = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
             collapsedView.setOnClickPendingIntent(R.id.close, activity_);
             expandedView.setOnClickPendingIntent(R.id.close, activity_);

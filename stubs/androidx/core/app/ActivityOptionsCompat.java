@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.app.ActivityOptionsCompat: start options; the Impl carries framework ActivityOptions.
-package compat;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.app.ActivityOptions;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.util.Pair: two values.
-package util;
+package androidx.core.util;
 
 public class Pair<F, S> {
     public final F first;
