@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.widget.NestedScrollView: a ScrollView; t(dx, dy, b) scrolls smoothly by dx, dy.
+// Stand-in for androidx.core.widget.NestedScrollView: a ScrollView; smoothScrollBy(dx, dy, withNestedScrolling) scrolls smoothly by dx, dy.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class NestedScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void t(int dx, int dy, boolean withNestedScrolling) {
+    public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }
 }

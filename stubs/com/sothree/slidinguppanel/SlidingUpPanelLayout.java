@@ -18,15 +18,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
         EXPANDED, COLLAPSED, HIDDEN
     }
 
-    /** Panel slide listener: b gets the slide offset (1 expanded, 0 otherwise), then a tells that the state changed. */
-    public interface d_2 {
-        void a();
+    /** onPanelSlide gets the slide offset (1 expanded, 0 otherwise), then onPanelStateChanged tells that the state changed. */
+    public interface PanelSlideListener {
+        void onPanelStateChanged();
 
-        void b(float slideOffset);
+        void onPanelSlide(float slideOffset);
     }
 
     /** The slide listeners. */
-    public final List<d_2> W = new CopyOnWriteArrayList<>();
+    public final List<PanelSlideListener> mPanelSlideListeners = new CopyOnWriteArrayList<>();
     private PanelState state = PanelState.COLLAPSED;
     private int panelHeight;
     private float downY;
@@ -52,9 +52,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         this.state = state;
         requestLayout();
-        for (d_2 listener : W) {
-            listener.b(state == PanelState.EXPANDED ? 1f : 0f);
-            listener.a();
+        for (PanelSlideListener listener : mPanelSlideListeners) {
+            listener.onPanelSlide(state == PanelState.EXPANDED ? 1f : 0f);
+            listener.onPanelStateChanged();
         }
     }
 

@@ -18,6 +18,6 @@ public final class ScrollResetCallback implements ResultCallback
 
         NestedScrollView nestedScrollView = fragment.scrollParent;
         // Deltas are the negated current offsets, e.g. scrollX 0 and scrollY 480 give 0 and -480.
-        nestedScrollView.t(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+        nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 public class FlowingDrawer extends FrameLayout {
 
     /** Drawer state: 0 closed, 8 open (the library's passing states 1 closing and 6 opening are never held here). */
-    public int Q;
+    public int mDrawerState;
     private int touchMode;
     private float startX = -1;
 
@@ -29,16 +29,15 @@ public class FlowingDrawer extends FrameLayout {
         touchMode = mode;
     }
 
-    /** openMenu */
-    public void f(boolean animate) {
+    public void openMenu(boolean animate) {
         getChildAt(1).setVisibility(VISIBLE);
-        Q = 8;
+        mDrawerState = 8;
     }
 
-    /** closeMenu (the position arguments only steered the animation) */
-    public void a(int x, int y, boolean animate, int height) {
+    /** The position arguments only steered the animation. */
+    public void closeMenu(int x, int y, boolean animate, int height) {
         getChildAt(1).setVisibility(GONE);
-        Q = 0;
+        mDrawerState = 0;
     }
 
     /** While open, a touch beside the menu closes it; while closed, a bezel swipe opens it. */
@@ -47,14 +46,14 @@ public class FlowingDrawer extends FrameLayout {
         // distance from the start edge (the right one when laid out right to left)
         float x = getLayoutDirection() == LAYOUT_DIRECTION_RTL ? getWidth() - e.getX() : e.getX();
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            if (Q == 8 && (e.getX() < getChildAt(1).getLeft() || e.getX() > getChildAt(1).getRight())) {
-                a(0, 0, true, getHeight() / 2);
+            if (mDrawerState == 8 && (e.getX() < getChildAt(1).getLeft() || e.getX() > getChildAt(1).getRight())) {
+                closeMenu(0, 0, true, getHeight() / 2);
                 return true;
             }
-            startX = touchMode == 1 && Q == 0 && x < 24 * getResources().getDisplayMetrics().density ? x : -1;
+            startX = touchMode == 1 && mDrawerState == 0 && x < 24 * getResources().getDisplayMetrics().density ? x : -1;
         } else if (startX >= 0 && x - startX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             startX = -1;
-            f(true);
+            openMenu(true);
         }
         return false;
     }

@@ -32,7 +32,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         final Context w = this.viewer;
 
         File file = new File(path);
-        Uri uri = FileProvider.a(App.instance, w.getPackageName()).b(file);
+        Uri uri = FileProvider.getPathStrategy(App.instance, w.getPackageName()).getUriForFile(file);
 
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");

@@ -989,12 +989,12 @@ public class WallpaperListViewer extends AppCompatActivity {
         View inner = ((View) ((LinearLayout) findViewById(R.id.slidingPanel)).getParent());
         inner.setBackgroundColor(0);
 
-        SlidingUpPanelLayout.d_2 slideListener = new SlidingUpPanelLayout.d_2() {
-            public void a() {
+        SlidingUpPanelLayout.PanelSlideListener slideListener = new SlidingUpPanelLayout.PanelSlideListener() {
+            public void onPanelStateChanged() {
             }
 
             @Override
-            public void b(float slideOffset) {
+            public void onPanelSlide(float slideOffset) {
                 Log.e("tag1", "slide offset " + slideOffset);
                 // Loads only on the first callback with a positive offset after shouldLoadSimilar
                 // was set. The flag is cleared after any callback, so a page change must set it
@@ -1006,8 +1006,8 @@ public class WallpaperListViewer extends AppCompatActivity {
 
             }
         };
-        synchronized (slidingLayout.W) {
-            slidingLayout.W.add(slideListener);
+        synchronized (slidingLayout.mPanelSlideListeners) {
+            slidingLayout.mPanelSlideListeners.add(slideListener);
         }
 
         this.adContainer = this.findViewById(R.id.adContainerView);
