@@ -99,9 +99,11 @@ public final class ConsentManager {
                     if (window == null) {
                         dismissListener.a(new zzi("Activity with null windows is passed in.", 3).a());
                     } else {
-                        window.setLayout(-1, -1);
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.setFlags(16777216, 16777216);
+                        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT,
+                                android.view.WindowManager.LayoutParams.MATCH_PARENT);
+                        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        window.setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                                android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                         // The dismiss listener is stored before show(), so it is already set when
                         // the dialog appears.
                         formImpl.j.set(dismissListener);

@@ -50,7 +50,7 @@ public final class BannerAdapter extends RecyclerView.d_2 {
 
     // A recycled holder's spinner may have been hidden by the previous item's listener, so it is
     // shown again before every load.
-    holder_.spinner.setVisibility(0);
+    holder_.spinner.setVisibility(View.VISIBLE);
     
     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new transforms.CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
@@ -61,9 +61,9 @@ public final class BannerAdapter extends RecyclerView.d_2 {
     // Set in both branches so a recycled holder does not keep an earlier ad's badge; 4 (INVISIBLE)
     // keeps the space the badge takes.
     if(item.isAd)
-    		holder_.adBadge.setVisibility(0);
+    		holder_.adBadge.setVisibility(View.VISIBLE);
     else
-      holder_.adBadge.setVisibility(4);
+      holder_.adBadge.setVisibility(View.INVISIBLE);
       
   
     holder_.root.setOnClickListener(new BannerClickListener(this, item));

@@ -17,11 +17,11 @@ public final class BannerImageListener implements request.LoadListener<Drawable>
 
   @Override
   public void onFailed(GlideException error){
-    holder.spinner.setVisibility(8);
+    holder.spinner.setVisibility(android.view.View.GONE);
   }
 
   @Override
   public void onReady(Object resource){
-    holder.spinner.setVisibility(8);
+    holder.spinner.setVisibility(android.view.View.GONE);
   }
 }

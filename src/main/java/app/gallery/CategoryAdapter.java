@@ -69,7 +69,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
 
     // A recycled holder's spinner may already be hidden by the previous item's listener, so it is
     // made visible (0) again before each load.
-    holder_.spinner.setVisibility(0);
+    holder_.spinner.setVisibility(View.VISIBLE);
     
     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e();
     // drop earlier listeners so only this one hides the spinner
@@ -80,9 +80,9 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
     // Both branches run because recycled holders keep the last item's badge state; 4 (INVISIBLE)
     // keeps the badge's space in the layout, unlike GONE.
     if(item.isAd)
-    		holder_.adBadge.setVisibility(0);
+    		holder_.adBadge.setVisibility(View.VISIBLE);
     else
-      holder_.adBadge.setVisibility(4);
+      holder_.adBadge.setVisibility(View.INVISIBLE);
     
     // The listener captures this item, so each bind replaces the previous row's target.
     holder_.root.setOnClickListener(new CategoryClickListener(this, item));

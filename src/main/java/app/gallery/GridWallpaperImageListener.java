@@ -18,11 +18,11 @@ public final class GridWallpaperImageListener implements request.LoadListener<Dr
   }
   @Override
   public void onFailed(GlideException error) {
-    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
+    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
   }
 
   @Override
   public void onReady(Object resource) {
-   ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
+   ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
   }
 }

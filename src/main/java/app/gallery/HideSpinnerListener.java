@@ -18,11 +18,11 @@ public final class HideSpinnerListener implements request.LoadListener<Drawable>
 
   @Override
   public final void onFailed(GlideException error){
-      this.holder.spinner.setVisibility(8);
+      this.holder.spinner.setVisibility(android.view.View.GONE);
   }
 
   @Override
   public final void onReady(Object resource){
-    this.holder.spinner.setVisibility(8);
+    this.holder.spinner.setVisibility(android.view.View.GONE);
   }
 }

@@ -18,11 +18,11 @@ public final class WallpaperImageListener implements request.LoadListener<Drawab
     }
     @Override
     public void onFailed(GlideException error) {
-     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
+     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
     }
 
     @Override
     public void onReady(Object resource) {
-     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
+     ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
     }
 }

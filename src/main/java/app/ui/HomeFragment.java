@@ -149,7 +149,7 @@ public class HomeFragment extends ListFragment {
 
         // View.setOnScrollChangeListener needs API 23; older devices leave hotList scrolling
         // disabled.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Setting a listener replaces the previous one, so repeated reloads never stack
             // listeners.
             scrollParent.setOnScrollChangeListener(new View.OnScrollChangeListener() {

@@ -39,7 +39,7 @@ public final class ImageClickListener implements View.OnClickListener
 
         ActivityOptionsCompat activityOptions;
         // Scene transitions need API 21; older versions get plain options without shared elements.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // shared element transition for the header and the image
             Pair[] pairs = new Pair[sharedElements.length];
             // Copies every entry of sharedElements into android.util.Pair form.
