@@ -45,7 +45,7 @@ public final class BannerAdapter extends RecyclerView.d_2 {
 
   @Override
   public void d(RecyclerView.a0_2 holder, int position){
-    Category2 item = (Category2)items.get(position);
+    Category2 item = items.get(position);
     BannerAdapter.BannerHolder holder_ = (BannerHolder)holder;
 
     // A recycled holder's spinner may have been hidden by the previous item's listener, so it is

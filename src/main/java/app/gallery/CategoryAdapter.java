@@ -64,7 +64,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
 
   @Override
   public void d(RecyclerView.a0_2 holder, int position){
-    Category2 item = (Category2)items.get(position);
+    Category2 item = items.get(position);
     CategoryHolder holder_ = (CategoryHolder)holder;
 
     // A recycled holder's spinner may already be hidden by the previous item's listener, so it is

@@ -75,7 +75,7 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
 
   @Override
   public final void d(RecyclerView.a0_2 holder, int position){
-    Wallpaper item = (Wallpaper)items.get(position);
+    Wallpaper item = items.get(position);
     GridWallpaperHolder holder_ = (GridWallpaperHolder)holder;
     
     // The lock is always hidden. The spinner is shown again because a recycled holder may have had

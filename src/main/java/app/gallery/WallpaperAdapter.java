@@ -78,7 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
 
   @Override
   public final void d(RecyclerView.a0_2 holder, int position){
-    Wallpaper item = (Wallpaper)items.get(position);
+    Wallpaper item = items.get(position);
     WallpaperHolder holder_ = (WallpaperHolder)holder;
     
     // The lock icon is hidden on every bind, whatever the item.

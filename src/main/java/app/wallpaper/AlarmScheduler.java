@@ -19,7 +19,7 @@ public final class AlarmScheduler {
 	 * Sets one wake-up broadcast after the saved minutes; e.g. 30 gives now plus 1,800,000 ms.
 	 */
 	public static void scheduleAlarm(){
-		int min = (int) Prefs.getInt("minutes");
+		int min = Prefs.getInt("minutes");
 
 			//minutes to millis;
 			long triggerTime = System.currentTimeMillis() + (min * 60 * 1000);

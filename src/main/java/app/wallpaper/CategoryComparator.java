@@ -13,7 +13,6 @@ public final class CategoryComparator implements Comparator {
 	@Override
 	public int compare(Object lhs, Object rhs) {
 		Wallpaper w1=(Wallpaper)lhs,w2=(Wallpaper)rhs;
-		Category2 category=ActivityCategoryViewer.category;
 
 		// Positive when w2 outranks w1, so higher ranks come first; ties return 0.
 		return w2.rank-w1.rank;

@@ -18,7 +18,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
 		// Dismisses the dialog on click; unlike DefaultDelayClickListener it reports no value to a
 		// callback.
 		dialog.dismiss();

@@ -19,7 +19,6 @@ public final class Delay180ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
 
 		// Passes the fixed value 180 to the callback on every click, with no dialog dismissed.
 		callback.onResult(180);

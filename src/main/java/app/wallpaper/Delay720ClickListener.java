@@ -19,7 +19,6 @@ public final class Delay720ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
 		// Passes the fixed value 720 to the callback on every click, with no dialog dismissed.
 		callback.onResult(720);
 	}

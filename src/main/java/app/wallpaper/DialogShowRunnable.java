@@ -17,7 +17,6 @@ public final class DialogShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
 		// Dialog.show must run on the UI thread, so this runnable belongs there.
 		dialog.show();
 	}

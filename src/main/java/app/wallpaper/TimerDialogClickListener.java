@@ -35,7 +35,6 @@ public final class TimerDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Activity activity = this.activity;
 		ResultCallback<Integer> callback = this.callback;
-		List<Wallpaper> wallpapers = WallpaperListViewer.wallpapers;
 
 			Dialog d = new Dialog(activity);
 
