@@ -112,10 +112,10 @@ public class HomeFragment extends ListFragment {
             Collections.shuffle(arrayList);
         }
         // keep at most 300 wallpapers
-        for (int i2 = arrayList.size() - 1; i2 >= 300; i2--) {
+        for (int i = arrayList.size() - 1; i >= 300; i--) {
             // Removing from the end keeps each remove cheap; 450 entries drop indexes 449 down to
             // 300.
-            arrayList.remove(i2);
+            arrayList.remove(i);
         }
 
         hotList.setLayoutManager(new GridLayoutManager(m(), 3));
@@ -135,8 +135,8 @@ public class HomeFragment extends ListFragment {
         }
 
         // keep at most 100 wallpapers
-        for (int i2 = arrayList2.size() - 1; i2 >= 100; i2--) {
-            arrayList2.remove(i2);
+        for (int i = arrayList2.size() - 1; i >= 100; i--) {
+            arrayList2.remove(i);
         }
 
         latestList.setLayoutManager(new LinearLayoutManager(m(), 0, false));
@@ -154,11 +154,11 @@ public class HomeFragment extends ListFragment {
             // listeners.
             scrollParent.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i2, int i3, int i4) {
-                    Log.e("nested scrolling",i+"   /   "+i2+"   /   "+i3+"   /   "+i4);
-                    // i2 is the new scrollY; the check runs on every scroll event, toggling in
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    Log.e("nested scrolling",scrollX+"   /   "+scrollY+"   /   "+oldScrollX+"   /   "+oldScrollY);
+                    // scrollY is the new offset; the check runs on every scroll event, toggling in
                     // both directions.
-                    if(i2> n10.I){
+                    if(scrollY> n10.I){
                         Log.e("nested scrolling","enabling recyclerView scroll");
                         hotList.setScrollEnabled(true);
                     }else{

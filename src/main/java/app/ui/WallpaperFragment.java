@@ -144,10 +144,8 @@ public class WallpaperFragment extends Fragment {
                 loadingView.setVisibility(View.VISIBLE);
                 m();
                 FragmentActivity activity = i();
-                String str = this.wallpaper.videoUrl;
                 String path = this.wallpaper.videoFile().getPath();
-                VideoDownloadCallback videDownloadCallback=new VideoDownloadCallback(this);
-                FileDownloader.download(activity, str, path, videDownloadCallback);
+                FileDownloader.download(activity, this.wallpaper.videoUrl, path, new VideoDownloadCallback(this));
             }else{
                 Log.e("tag5","wallpaper already downloaded play video "+wallpaper.url);
                 playVideo();
@@ -219,11 +217,11 @@ public class WallpaperFragment extends Fragment {
     }
 
     public final void stopVideo() {
-        int i = this.videoView.state;
+        int state = this.videoView.state;
         // States 3 and 5 are only logged; any other state becomes 3.
-        if (i == 3) {
+        if (state == 3) {
             TextureVideoView.log("stop() was called but video already stopped.");
-        } else if (i == 5) {
+        } else if (state == 5) {
             TextureVideoView.log("stop() was called but video already ended.");
         } else {
             this.videoView.state = 3;

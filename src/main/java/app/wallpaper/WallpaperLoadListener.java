@@ -14,7 +14,7 @@ public final class WallpaperLoadListener implements ResultCallback2<Category2> {
 
 
 	@Override
-	public void onError(int loaded) {
+	public void onError(int code) {
 
 	}
 

@@ -12,7 +12,7 @@ public final class WallpaperRefreshListener implements ResultCallback2<String> {
 	}
 
 	@Override
-	public void onError(int loaded) {
+	public void onError(int code) {
 
 	}
 
