@@ -78,7 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
-    Wallpaper item = (Wallpaper)items.get(position);
+    Wallpaper item = items.get(position);
     WallpaperHolder holder_ = (WallpaperHolder)holder;
     
     // The lock icon is hidden on every bind, whatever the item.
