@@ -5,12 +5,12 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 
 import callbacks.ResultCallback2;
-import p2.l_2.a_2;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Reports a failed loader request to the callback as error 1.
  */
-public final class DataErrorListener implements a_2 {
+public final class DataErrorListener implements ErrorListener {
     public final DataLoader loader;
     public final ResultCallback2 callback;
 
@@ -20,7 +20,7 @@ public final class DataErrorListener implements a_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("tag1", "error while loading data " + error.getMessage());
         callback.onError(1);
     }

@@ -3,13 +3,13 @@ package data;
 import android.util.Log;
 
 import callbacks.ResultCallback2;
-import p2.l_2.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Parses a loader's answer through the loader and hands the result to the callback; a body that
  * does not parse is reported as error 2.
  */
-public final class DataResponseListener implements b_2 {
+public final class DataResponseListener implements Listener {
     public final DataLoader loader;
     public final ResultCallback2 callback;
 
@@ -19,7 +19,7 @@ public final class DataResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Object result;
         try {
             result = loader.parse((String) response);

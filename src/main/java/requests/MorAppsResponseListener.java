@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 import app.model.AppItem;
 import callbacks.ResultCallback2;
-import p2.l_2.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Parses the more-apps answer (a JSON array of apps) and hands the list on; a body that does not
  * parse is reported as error 2.
  */
-public final class MorAppsResponseListener implements b_2 {
+public final class MorAppsResponseListener implements Listener {
     public final ResultCallback2<ArrayList<AppItem>> listener;
 
     public MorAppsResponseListener(ResultCallback2<ArrayList<AppItem>> listener) {
@@ -22,7 +22,7 @@ public final class MorAppsResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         ArrayList<AppItem> apps = new ArrayList<>();
         try {
             JSONArray a = new JSONArray((String) response);

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 import app.model.AppItem;
 import callbacks.ResultCallback2;
-import p2.l_2.a_2;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Reports a failed more-apps request to the listener as error 1.
  */
-public final class MoreAppsResponseErrorListener implements a_2 {
+public final class MoreAppsResponseErrorListener implements ErrorListener {
     public final ResultCallback2<ArrayList<AppItem>> listener;
 
     public MoreAppsResponseErrorListener(ResultCallback2<ArrayList<AppItem>> listener) {
@@ -21,7 +21,7 @@ public final class MoreAppsResponseErrorListener implements a_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("tag1", "error while loading more apps " + error.getMessage());
         listener.onError(1);
     }

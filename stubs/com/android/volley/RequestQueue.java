@@ -46,9 +46,9 @@ public class RequestQueue {
             final Object done = result;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!(done instanceof VolleyError)) {
-                    request.listener.a(done);
+                    request.listener.onResponse(done);
                 } else if (request.errorListener != null) {
-                    request.errorListener.a((VolleyError) done);
+                    request.errorListener.onErrorResponse((VolleyError) done);
                 }
             });
         });

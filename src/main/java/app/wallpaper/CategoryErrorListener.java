@@ -6,9 +6,9 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.welneza.neon.ActivityCategoryViewer;
 
-import p2.l_2.a_2;
+import com.android.volley.Response.ErrorListener;
 
-public final class CategoryErrorListener implements a_2 {
+public final class CategoryErrorListener implements ErrorListener {
 	public final ActivityCategoryViewer categoryViewer;
 
 	public CategoryErrorListener(ActivityCategoryViewer categoryViewer) {
@@ -16,7 +16,7 @@ public final class CategoryErrorListener implements a_2 {
 	}
 
 	@Override
-	public void a(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		Log.e("tag3", "category result error :   " + ActivityCategoryViewer.category.title + "   -    " + error.getMessage());
 		error.printStackTrace();
 		ActivityCategoryViewer cv = categoryViewer;

@@ -10,9 +10,9 @@ import model.Category2;
 
 import org.json.JSONObject;
 
-import p2.l_2.b_2;
+import com.android.volley.Response.Listener;
 
-public final class CategoryResponseListener implements b_2 {
+public final class CategoryResponseListener implements Listener {
 	public final ActivityCategoryViewer categoryViewer;
 
 	public CategoryResponseListener(ActivityCategoryViewer categoryViewer) {
@@ -20,7 +20,7 @@ public final class CategoryResponseListener implements b_2 {
 	}
 
 	@Override
-	public void a(Object js) {
+	public void onResponse(Object js) {
 		String jsSt=(String)js;
 		Log.e("tag3", "category result :   " + ActivityCategoryViewer.category.title + "   -    " + jsSt);
 		Category2 category = null;

@@ -1,14 +1,14 @@
 // Stand-in for com.android.volley.toolbox.StringRequest: a GET whose body is handed over as a String.
 package com.android.volley.toolbox;
 
-import p2.l_2;
+import com.android.volley.Response;
 
 public class StringRequest {
     public final String url;
-    public final l_2.b_2 listener;
-    public final l_2.a_2 errorListener;
+    public final Response.Listener listener;
+    public final Response.ErrorListener errorListener;
 
-    public StringRequest(String url, l_2.b_2 listener, l_2.a_2 errorListener) {
+    public StringRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
         this.url = url;
         this.listener = listener;
         this.errorListener = errorListener;
