@@ -56,10 +56,10 @@ public final class GalleryFiles {
         com.bumptech.glide.RequestBuilder bmp = com.bumptech.glide.Glide.with(App.instance).d();
         bmp.Y = item.url;
         bmp.c0 = true;
-        bmp.s(new request.LoadListener<Bitmap>() {
+        bmp.s(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
             @Override
-            public final void onReady(Object o) {
+            public final void onResourceReady(Object o) {
 
                 Bitmap bitmap = (Bitmap) o;
                 // Save results go to a new SavedImageCallback, which hands them on to
@@ -69,12 +69,12 @@ public final class GalleryFiles {
             }
 
             @Override
-            public final void onFailed(GlideException e) {
+            public final void onLoadFailed(GlideException e) {
                 resultCallback.onError(-1);
             }
         });
 
-        request.SyncTarget<Bitmap> target = new request.SyncTarget<>();
-        bmp.x(target, target, bmp, executors.ExecutorUtil.direct);
+        com.bumptech.glide.request.RequestFutureTarget<Bitmap> target = new com.bumptech.glide.request.RequestFutureTarget<>();
+        bmp.x(target, target, bmp, com.bumptech.glide.util.Executors.directExecutor());
     }
 }

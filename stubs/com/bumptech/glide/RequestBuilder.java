@@ -22,8 +22,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import request.LoadListener;
-import request.SyncTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestFutureTarget;
 
 public class RequestBuilder<T> {
     static final ExecutorService LOADERS = Executors.newFixedThreadPool(4, r -> {
@@ -39,7 +39,7 @@ public class RequestBuilder<T> {
     /** model set */
     public boolean c0;
     /** listeners */
-    public List<LoadListener> Z;
+    public List<RequestListener> Z;
     /** thumbnail (not loaded separately) */
     public RequestBuilder<T> a0;
     final boolean asBitmap;
@@ -68,7 +68,7 @@ public class RequestBuilder<T> {
     }
 
     /** addListener */
-    public RequestBuilder<T> s(LoadListener<T> listener) {
+    public RequestBuilder<T> s(RequestListener<T> listener) {
         if (Z == null) {
             Z = new ArrayList<>();
         }
@@ -85,14 +85,14 @@ public class RequestBuilder<T> {
     }
 
     /** submit(): loads without a view; the main thread hands the result to the executor. */
-    public void x(SyncTarget target, LoadListener targetListener, RequestBuilder options, Executor executor) {
+    public void x(RequestFutureTarget target, RequestListener targetListener, RequestBuilder options, Executor executor) {
         if (!c0) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
         start(null, executor, targetListener);
     }
 
-    void start(final ImageView view, final Executor executor, final LoadListener target) {
+    void start(final ImageView view, final Executor executor, final RequestListener target) {
         final Object model = Y;
         LOADERS.execute(() -> {
             Object result;
@@ -137,7 +137,7 @@ public class RequestBuilder<T> {
         return bitmap;
     }
 
-    void deliver(ImageView view, Object result, LoadListener target) {
+    void deliver(ImageView view, Object result, RequestListener target) {
         if (view != null) {
             if (VIEWS.get(view) != this) {
                 return;
@@ -149,15 +149,15 @@ public class RequestBuilder<T> {
                 view.setImageDrawable((BitmapDrawable) result);
             }
         }
-        List<LoadListener> listeners = Z == null ? new ArrayList<>() : new ArrayList<>(Z);
+        List<RequestListener> listeners = Z == null ? new ArrayList<>() : new ArrayList<>(Z);
         if (target != null) {
             listeners.add(target);
         }
-        for (LoadListener listener : listeners) {
+        for (RequestListener listener : listeners) {
             if (result instanceof GlideException) {
-                listener.onFailed((GlideException) result);
+                listener.onLoadFailed((GlideException) result);
             } else {
-                listener.onReady(result);
+                listener.onResourceReady(result);
             }
         }
     }

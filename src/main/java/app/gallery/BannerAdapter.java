@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.n10;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import transforms.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import model.Category2;
 
@@ -52,7 +52,7 @@ public final class BannerAdapter extends RecyclerView.d_2 {
     // shown again before every load.
     holder_.spinner.setVisibility(0);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new transforms.CenterCrop(), new RoundedCorners(15));
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
     request.Z = null;
     request.s(new BannerImageListener(holder_));

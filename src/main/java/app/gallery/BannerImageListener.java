@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Either outcome of the load hides the spinner with GONE (8), so it never stays up after the
  * request ends.
  */
-public final class BannerImageListener implements request.LoadListener<Drawable>{
+public final class BannerImageListener implements com.bumptech.glide.request.RequestListener<Drawable>{
   public final BannerAdapter.BannerHolder holder;
   
   public BannerImageListener(BannerAdapter.BannerHolder holder){
@@ -16,12 +16,12 @@ public final class BannerImageListener implements request.LoadListener<Drawable>
   }
 
   @Override
-  public void onFailed(GlideException error){
+  public void onLoadFailed(GlideException error){
     holder.spinner.setVisibility(8);
   }
 
   @Override
-  public void onReady(Object resource){
+  public void onResourceReady(Object resource){
     holder.spinner.setVisibility(8);
   }
 }

@@ -10,19 +10,19 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the spinner on failure or success. The holder must be a GridWallpaperHolder, or either
  * callback throws ClassCastException.
  */
-public final class GridWallpaperImageListener implements request.LoadListener<Drawable> {
+public final class GridWallpaperImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
   public final RecyclerView.a0_2 holder;
 
   public GridWallpaperImageListener(RecyclerView.a0_2 holder){
     this.holder = holder;
   }
   @Override
-  public void onFailed(GlideException error) {
+  public void onLoadFailed(GlideException error) {
     ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
   }
 
   @Override
-  public void onReady(Object resource) {
+  public void onResourceReady(Object resource) {
    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(8);
   }
 }

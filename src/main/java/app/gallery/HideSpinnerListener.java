@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Both callbacks set the spinner to GONE (8), so it disappears whether the load fails or yields a
  * drawable.
  */
-public final class HideSpinnerListener implements request.LoadListener<Drawable> {
+public final class HideSpinnerListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
  public final CategoryAdapter.CategoryHolder holder;
 
@@ -17,12 +17,12 @@ public final class HideSpinnerListener implements request.LoadListener<Drawable>
   }
 
   @Override
-  public final void onFailed(GlideException error){
+  public final void onLoadFailed(GlideException error){
       this.holder.spinner.setVisibility(8);
   }
 
   @Override
-  public final void onReady(Object resource){
+  public final void onResourceReady(Object resource){
     this.holder.spinner.setVisibility(8);
   }
 }

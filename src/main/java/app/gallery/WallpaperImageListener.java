@@ -10,19 +10,19 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the spinner on failure or success. The holder must be a WallpaperHolder; any other type
  * throws ClassCastException in either callback.
  */
-public final class WallpaperImageListener implements request.LoadListener<Drawable> {
+public final class WallpaperImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final RecyclerView.a0_2 holder;
 
     public WallpaperImageListener(RecyclerView.a0_2 holder){
       this.holder = holder;
     }
     @Override
-    public void onFailed(GlideException error) {
+    public void onLoadFailed(GlideException error) {
      ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
     }
 
     @Override
-    public void onReady(Object resource) {
+    public void onResourceReady(Object resource) {
      ((WallpaperAdapter.WallpaperHolder)holder).spinner.setVisibility(8);
     }
 }

@@ -23,8 +23,8 @@ import com.welneza.neon.FileDownloader;
 import com.welneza.neon.R;
 import com.welneza.neon.TextureVideoView;
 
-import transforms.CenterCrop;
-import transforms.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import model.Wallpaper;
 

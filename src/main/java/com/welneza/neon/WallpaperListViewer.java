@@ -81,7 +81,7 @@ import data.DataErrorListener;
 import data.DataResponseListener;
 import model.Wallpaper;
 
-import executors.ExecutorUtil;
+import com.bumptech.glide.util.Executors;
 
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
@@ -91,8 +91,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import picker.Delay360ClickListener;
 
-import request.LoadListener;
-import request.SyncTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestFutureTarget;
 
 import storage.Favorites;
 
@@ -887,7 +887,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
         glideRequest.s(new Presenter() {
             @Override
-            public void onReady(Object o) {
+            public void onResourceReady(Object o) {
                 Bitmap resource = (Bitmap) o;
                 // Any earlier blur task is flagged cancelled and dropped first, so blurTask only
                 // ever holds the task for the newest bitmap.
@@ -899,14 +899,14 @@ public class WallpaperListViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(GlideException e) {
+            public void onLoadFailed(GlideException e) {
             }
 
         });
 
         // Start the request into a future target
-        SyncTarget submit = new SyncTarget<>();
-        glideRequest.x(submit, submit, glideRequest, ExecutorUtil.direct);
+        RequestFutureTarget submit = new RequestFutureTarget<>();
+        glideRequest.x(submit, submit, glideRequest, Executors.directExecutor());
     }
 
 
@@ -1345,7 +1345,7 @@ public class WallpaperListViewer extends AppCompatActivity {
     /**
      * The blur request's listener; BlurBitmapTask reaches the viewer through it.
      */
-    public abstract class Presenter implements LoadListener<Bitmap> {
+    public abstract class Presenter implements RequestListener<Bitmap> {
         public final WallpaperListViewer viewer = WallpaperListViewer.this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.load.resource.bitmap.RoundedCorners: a copy of the bitmap with rounded corners.
-package transforms;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;

@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.load.resource.bitmap.CenterCrop: scales to fill the target size and crops the middle.
-package transforms;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,10 +1,10 @@
 // Stand-in for com.bumptech.glide.request.RequestListener: told on the main thread how a load ended.
-package request;
+package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-public interface LoadListener<T> {
-    void onReady(Object resource);
+public interface RequestListener<T> {
+    void onResourceReady(Object resource);
 
-    void onFailed(GlideException e);
+    void onLoadFailed(GlideException e);
 }
