@@ -53,10 +53,10 @@ public final class GalleryFiles {
         // SaveImageTask later creates them with mkdirs.
         if (!f.exists())
             f.mkdir();
-        com.bumptech.glide.RequestBuilder bmp = com.bumptech.glide.Glide.with(App.instance).d();
-        bmp.Y = item.url;
-        bmp.c0 = true;
-        bmp.s(new com.bumptech.glide.request.RequestListener<Bitmap>() {
+        com.bumptech.glide.RequestBuilder bmp = com.bumptech.glide.Glide.with(App.instance).asBitmap();
+        bmp.model = item.url;
+        bmp.isModelSet = true;
+        bmp.addListener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
             @Override
             public final void onResourceReady(Object o) {
@@ -75,6 +75,6 @@ public final class GalleryFiles {
         });
 
         com.bumptech.glide.request.RequestFutureTarget<Bitmap> target = new com.bumptech.glide.request.RequestFutureTarget<>();
-        bmp.x(target, target, bmp, com.bumptech.glide.util.Executors.directExecutor());
+        bmp.into(target, target, bmp, com.bumptech.glide.util.Executors.directExecutor());
     }
 }

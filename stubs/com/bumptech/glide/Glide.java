@@ -1,8 +1,10 @@
-// Stand-in for com.bumptech.glide.Glide: hands out request managers (with / c(ctx).d(activity) / .b(activity)).
+// Stand-in for com.bumptech.glide.Glide: hands out request managers (with / getRetriever(ctx).get(activity)).
 package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 
 public class Glide {
 
@@ -11,15 +13,15 @@ public class Glide {
     }
 
     /** Stands in for the request manager retriever as well. */
-    public static Glide c(Context context) {
+    public static Glide getRetriever(Context context) {
         return new Glide();
     }
 
-    public RequestManager d(Activity activity) {
+    public RequestManager get(FragmentActivity activity) {
         return new RequestManager();
     }
 
-    public RequestManager b(Activity activity) {
+    public RequestManager get(Activity activity) {
         return new RequestManager();
     }
 }

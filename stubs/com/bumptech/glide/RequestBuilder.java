@@ -34,14 +34,11 @@ public class RequestBuilder<T> {
     /** The request each view shows last (main thread only): a recycled view drops older results. */
     static final Map<ImageView, RequestBuilder<?>> VIEWS = new WeakHashMap<>();
 
-    /** model */
-    public Object Y;
-    /** model set */
-    public boolean c0;
-    /** listeners */
-    public List<RequestListener> Z;
-    /** thumbnail (not loaded separately) */
-    public RequestBuilder<T> a0;
+    public Object model;
+    public boolean isModelSet;
+    public List<RequestListener> requestListeners;
+    /** The thumbnail request (not loaded separately). */
+    public RequestBuilder<T> thumbnailBuilder;
     final boolean asBitmap;
     int placeholder;
     Transformation[] transformations = {};
@@ -50,29 +47,26 @@ public class RequestBuilder<T> {
         this.asBitmap = asBitmap;
     }
 
-    /** placeholder */
-    public RequestBuilder<T> i(int placeholder) {
+    public RequestBuilder<T> placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
     /** an option without effect here */
-    public RequestBuilder<T> e() {
+    public RequestBuilder<T> dontAnimate() {
         return this;
     }
 
-    /** transform */
-    public RequestBuilder<T> q(Transformation... transformations) {
+    public RequestBuilder<T> transform(Transformation... transformations) {
         this.transformations = transformations;
         return this;
     }
 
-    /** addListener */
-    public RequestBuilder<T> s(RequestListener<T> listener) {
-        if (Z == null) {
-            Z = new ArrayList<>();
+    public RequestBuilder<T> addListener(RequestListener<T> listener) {
+        if (requestListeners == null) {
+            requestListeners = new ArrayList<>();
         }
-        Z.add(listener);
+        requestListeners.add(listener);
         return this;
     }
 
@@ -85,15 +79,15 @@ public class RequestBuilder<T> {
     }
 
     /** submit(): loads without a view; the main thread hands the result to the executor. */
-    public void x(RequestFutureTarget target, RequestListener targetListener, RequestBuilder options, Executor executor) {
-        if (!c0) {
+    public void into(RequestFutureTarget target, RequestListener targetListener, RequestBuilder options, Executor executor) {
+        if (!isModelSet) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
         start(null, executor, targetListener);
     }
 
     void start(final ImageView view, final Executor executor, final RequestListener target) {
-        final Object model = Y;
+        final Object model = this.model;
         LOADERS.execute(() -> {
             Object result;
             try {
@@ -149,7 +143,7 @@ public class RequestBuilder<T> {
                 view.setImageDrawable((BitmapDrawable) result);
             }
         }
-        List<RequestListener> listeners = Z == null ? new ArrayList<>() : new ArrayList<>(Z);
+        List<RequestListener> listeners = requestListeners == null ? new ArrayList<>() : new ArrayList<>(requestListeners);
         if (target != null) {
             listeners.add(target);
         }

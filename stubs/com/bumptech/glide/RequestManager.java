@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestManager: starts requests for a drawable (load) or a bitmap (d).
+// Stand-in for com.bumptech.glide.RequestManager: starts requests for a drawable (load) or a bitmap (asBitmap).
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -8,13 +8,12 @@ public class RequestManager {
 
     public RequestBuilder<Drawable> load(String model) {
         RequestBuilder<Drawable> request = new RequestBuilder<>(false);
-        request.Y = model;
-        request.c0 = true;
+        request.model = model;
+        request.isModelSet = true;
         return request;
     }
 
-    /** asBitmap */
-    public RequestBuilder<Bitmap> d() {
+    public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(true);
     }
 }

@@ -52,10 +52,10 @@ public final class BannerAdapter extends RecyclerView.d_2 {
     // shown again before every load.
     holder_.spinner.setVisibility(0);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15));
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2)).dontAnimate()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
-    request.Z = null;
-    request.s(new BannerImageListener(holder_));
+    request.requestListeners = null;
+    request.addListener(new BannerImageListener(holder_));
     request.into(holder_.image);
     holder_.title.setText(item.title);
     // Set in both branches so a recycled holder does not keep an earlier ad's badge; 4 (INVISIBLE)

@@ -71,10 +71,10 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
     // made visible (0) again before each load.
     holder_.spinner.setVisibility(0);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2)).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
-    request.Z = null;
-    request.s(new HideSpinnerListener(holder_));
+    request.requestListeners = null;
+    request.addListener(new HideSpinnerListener(holder_));
     request.into(holder_.image);
     holder_.title.setText(item.title);
     // Both branches run because recycled holders keep the last item's badge state; 4 (INVISIBLE)

@@ -90,10 +90,10 @@ public final class GridWallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0
     holder_.card.setRadius(dimens);
   	
     // A null or empty thumbnail falls back to url.
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading)).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
-    request.Z = null;
-    request.s(new GridWallpaperImageListener(holder));
+    request.requestListeners = null;
+    request.addListener(new GridWallpaperImageListener(holder));
     request.into(holder_.image);
 
     holder_.root.setOnClickListener(new View.OnClickListener(){

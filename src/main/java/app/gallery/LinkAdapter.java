@@ -54,7 +54,7 @@ public final class LinkAdapter extends RecyclerView.d_2 {
 
     // The icon address is the websiteToot string with item.icon appended, so item.icon must be a
     // path relative to that base rather than a full URL.
-    com.bumptech.glide.Glide.c(activity).b(activity).load(App.context.getString(R.string.websiteToot)+item.icon).into(holder_.image);
+    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(App.context.getString(R.string.websiteToot)+item.icon).into(holder_.image);
     holder_.title.setText(item.title);
 
     holder_.root.setOnClickListener(new AppClickListener(LinkAdapter.this, item));

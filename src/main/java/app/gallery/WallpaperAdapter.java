@@ -99,10 +99,10 @@ public final class WallpaperAdapter extends RecyclerView.d_2<RecyclerView.a0_2> 
   	 	holder_.live.setVisibility(View.VISIBLE);
   	
     // A null or empty thumbnail falls back to the full url.
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).i(R.drawable.loading)).e();
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading)).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
-    request.Z = null;
-    request.s(new WallpaperImageListener(holder));
+    request.requestListeners = null;
+    request.addListener(new WallpaperImageListener(holder));
     request.into(holder_.image);
 
     holder_.root.setOnClickListener(new View.OnClickListener(){

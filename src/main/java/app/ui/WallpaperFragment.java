@@ -93,27 +93,27 @@ public class WallpaperFragment extends Fragment {
             if(wallpaper.thumbnail !=null && ! wallpaper.thumbnail.isEmpty()) {
                 Log.e("tag1","displaying thumbnail "+wallpaper.thumbnail);
                 RequestBuilder<Drawable> request = Glide.with(App.instance).load(wallpaper.url);
-                request.a0 = Glide.with(App.instance).load(wallpaper.thumbnail);
-                request.q(new CenterCrop(), new RoundedCorners(1)).into(imageView);
+                request.thumbnailBuilder = Glide.with(App.instance).load(wallpaper.thumbnail);
+                request.transform(new CenterCrop(), new RoundedCorners(1)).into(imageView);
                 // Event 1 is tracked only when a thumbnail exists.
                 App.instance.trackEvent(""+wallpaper.id, 1);
 
             }else {
                 RequestBuilder<Drawable> request = Glide.with(App.instance).load(wallpaper.url);
-                request.a0 = Glide.with(App.instance).load("");
-                request.q(new CenterCrop(), new RoundedCorners(1)).into(imageView);
+                request.thumbnailBuilder = Glide.with(App.instance).load("");
+                request.transform(new CenterCrop(), new RoundedCorners(1)).into(imageView);
             }
         } else {
             if(wallpaper.thumbnail !=null && ! wallpaper.thumbnail.isEmpty()) {
                 Log.e("tag1","displaying thumbnail "+wallpaper.thumbnail);
                 RequestBuilder<Drawable> request = Glide.with(App.instance).load(wallpaper.thumbnail);
-                request.a0 = Glide.with(App.instance).load(wallpaper.thumbnail);
-                request.q(new CenterCrop(), new RoundedCorners(1)).into(imageView);
+                request.thumbnailBuilder = Glide.with(App.instance).load(wallpaper.thumbnail);
+                request.transform(new CenterCrop(), new RoundedCorners(1)).into(imageView);
                 App.instance.trackEvent(""+wallpaper.id, 1);
             }else {
                 RequestBuilder<Drawable> request = Glide.with(App.instance).load(wallpaper.thumbnail);
-                request.a0 = Glide.with(App.instance).load("");
-                request.q(new CenterCrop(), new RoundedCorners(1)).into(imageView);
+                request.thumbnailBuilder = Glide.with(App.instance).load("");
+                request.transform(new CenterCrop(), new RoundedCorners(1)).into(imageView);
             }
         }
 

@@ -75,15 +75,15 @@ public class ActivityImageViewer extends AppCompatActivity {
         // Only type 0 is handled as a still image, so the spinner is hidden at once.
         if (wallpaper.type == 0) {
             loadingView.setVisibility(View.GONE);
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.c(this).d(this).d();
-            requestBuilder.Y = wallpaper.url;
-            requestBuilder.c0 = true;
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(this).get(this).asBitmap();
+            requestBuilder.model = wallpaper.url;
+            requestBuilder.isModelSet = true;
             requestBuilder.into(imageView);
         } else {
             // The thumbnail fills the view while the video is prepared or downloaded.
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.c(this).d(this).d();
-            requestBuilder.Y = wallpaper.thumbnail;
-            requestBuilder.c0 = true;
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(this).get(this).asBitmap();
+            requestBuilder.model = wallpaper.thumbnail;
+            requestBuilder.isModelSet = true;
             requestBuilder.into(imageView);
             boolean fileExists = wallpaper.videoFile().exists();
             if (fileExists) {

@@ -657,7 +657,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
             n10.h(this);
 
-            com.bumptech.glide.Glide.c(this).d(this).load(path).into(image);
+            com.bumptech.glide.Glide.getRetriever(this).get(this).load(path).into(image);
             dialog.findViewById(R.id.bg).getLayoutParams().width = n10.H * 1;
             dialog.findViewById(R.id.bg).getLayoutParams().height = n10.I * 1;
             dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener(dialog));
@@ -878,14 +878,14 @@ public class WallpaperListViewer extends AppCompatActivity {
         titleView.setText(wlp.title);
 
         // Save a reference to the Glide request
-        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.c(this)
-                .d(this)
-                .d();
-        glideRequest.Y = wlp.url;
-        glideRequest.c0 = true;
+        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.getRetriever(this)
+                .get(this)
+                .asBitmap();
+        glideRequest.model = wlp.url;
+        glideRequest.isModelSet = true;
 
 
-        glideRequest.s(new Presenter() {
+        glideRequest.addListener(new Presenter() {
             @Override
             public void onResourceReady(Object o) {
                 Bitmap resource = (Bitmap) o;
@@ -906,7 +906,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
         // Start the request into a future target
         RequestFutureTarget submit = new RequestFutureTarget<>();
-        glideRequest.x(submit, submit, glideRequest, Executors.directExecutor());
+        glideRequest.into(submit, submit, glideRequest, Executors.directExecutor());
     }
 
 
