@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.Glide: hands out request managers (with / getRetriever(ctx).get(activity)).
+// Stand-in for com.bumptech.glide.Glide: hands out request managers (with, or getRetriever(ctx).get(activity) with Glide standing in for the RequestManagerRetriever).
 package com.bumptech.glide;
 
 import android.app.Activity;
