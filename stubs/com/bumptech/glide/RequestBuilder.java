@@ -22,8 +22,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import request.LoadListener;
-import request.SyncTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestFutureTarget;
 
 public class RequestBuilder<T> {
     static final ExecutorService LOADERS = Executors.newFixedThreadPool(4, r -> {
@@ -34,14 +34,11 @@ public class RequestBuilder<T> {
     /** The request each view shows last (main thread only): a recycled view drops older results. */
     static final Map<ImageView, RequestBuilder<?>> VIEWS = new WeakHashMap<>();
 
-    /** model */
-    public Object Y;
-    /** model set */
-    public boolean c0;
-    /** listeners */
-    public List<LoadListener> Z;
-    /** thumbnail (not loaded separately) */
-    public RequestBuilder<T> a0;
+    public Object model;
+    public boolean isModelSet;
+    public List<RequestListener> requestListeners;
+    /** The thumbnail request (not loaded separately). */
+    public RequestBuilder<T> thumbnailBuilder;
     final boolean asBitmap;
     int placeholder;
     Transformation[] transformations = {};
@@ -50,29 +47,26 @@ public class RequestBuilder<T> {
         this.asBitmap = asBitmap;
     }
 
-    /** placeholder */
-    public RequestBuilder<T> i(int placeholder) {
+    public RequestBuilder<T> placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
     /** an option without effect here */
-    public RequestBuilder<T> e() {
+    public RequestBuilder<T> dontAnimate() {
         return this;
     }
 
-    /** transform */
-    public RequestBuilder<T> q(Transformation... transformations) {
+    public RequestBuilder<T> transform(Transformation... transformations) {
         this.transformations = transformations;
         return this;
     }
 
-    /** addListener */
-    public RequestBuilder<T> s(LoadListener<T> listener) {
-        if (Z == null) {
-            Z = new ArrayList<>();
+    public RequestBuilder<T> addListener(RequestListener<T> listener) {
+        if (requestListeners == null) {
+            requestListeners = new ArrayList<>();
         }
-        Z.add(listener);
+        requestListeners.add(listener);
         return this;
     }
 
@@ -85,15 +79,15 @@ public class RequestBuilder<T> {
     }
 
     /** submit(): loads without a view; the main thread hands the result to the executor. */
-    public void x(SyncTarget target, LoadListener targetListener, RequestBuilder options, Executor executor) {
-        if (!c0) {
+    public void into(RequestFutureTarget target, RequestListener targetListener, RequestBuilder options, Executor executor) {
+        if (!isModelSet) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
         start(null, executor, targetListener);
     }
 
-    void start(final ImageView view, final Executor executor, final LoadListener target) {
-        final Object model = Y;
+    void start(final ImageView view, final Executor executor, final RequestListener target) {
+        final Object model = this.model;
         LOADERS.execute(() -> {
             Object result;
             try {
@@ -137,7 +131,7 @@ public class RequestBuilder<T> {
         return bitmap;
     }
 
-    void deliver(ImageView view, Object result, LoadListener target) {
+    void deliver(ImageView view, Object result, RequestListener target) {
         if (view != null) {
             if (VIEWS.get(view) != this) {
                 return;
@@ -149,15 +143,15 @@ public class RequestBuilder<T> {
                 view.setImageDrawable((BitmapDrawable) result);
             }
         }
-        List<LoadListener> listeners = Z == null ? new ArrayList<>() : new ArrayList<>(Z);
+        List<RequestListener> listeners = requestListeners == null ? new ArrayList<>() : new ArrayList<>(requestListeners);
         if (target != null) {
             listeners.add(target);
         }
-        for (LoadListener listener : listeners) {
+        for (RequestListener listener : listeners) {
             if (result instanceof GlideException) {
-                listener.onFailed((GlideException) result);
+                listener.onLoadFailed((GlideException) result);
             } else {
-                listener.onReady(result);
+                listener.onResourceReady(result);
             }
         }
     }

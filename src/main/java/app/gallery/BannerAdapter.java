@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.n10;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import transforms.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import model.Category2;
 
@@ -52,10 +52,10 @@ public final class BannerAdapter extends RecyclerView.Adapter {
     // shown again before every load.
     holder_.spinner.setVisibility(View.VISIBLE);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).i(R.drawable.loading2)).e()).q(new transforms.CenterCrop(), new RoundedCorners(15));
+    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2)).dontAnimate()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
-    request.Z = null;
-    request.s(new BannerImageListener(holder_));
+    request.requestListeners = null;
+    request.addListener(new BannerImageListener(holder_));
     request.into(holder_.image);
     holder_.title.setText(item.title);
     // Set in both branches so a recycled holder does not keep an earlier ad's badge; 4 (INVISIBLE)

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,19 +11,19 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the spinner on failure or success. The holder must be a GridWallpaperHolder, or either
  * callback throws ClassCastException.
  */
-public final class GridWallpaperImageListener implements request.LoadListener<Drawable> {
+public final class GridWallpaperImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
   public final RecyclerView.ViewHolder holder;
 
   public GridWallpaperImageListener(RecyclerView.ViewHolder holder){
     this.holder = holder;
   }
   @Override
-  public void onFailed(GlideException error) {
-    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
+  public void onLoadFailed(GlideException error) {
+    ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(View.GONE);
   }
 
   @Override
-  public void onReady(Object resource) {
-   ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(android.view.View.GONE);
+  public void onResourceReady(Object resource) {
+   ((GridWallpaperAdapter.GridWallpaperHolder)holder).spinner.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -8,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Both callbacks set the spinner to GONE (8), so it disappears whether the load fails or yields a
  * drawable.
  */
-public final class HideSpinnerListener implements request.LoadListener<Drawable> {
+public final class HideSpinnerListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
  public final CategoryAdapter.CategoryHolder holder;
 
@@ -17,12 +18,12 @@ public final class HideSpinnerListener implements request.LoadListener<Drawable>
   }
 
   @Override
-  public final void onFailed(GlideException error){
-      this.holder.spinner.setVisibility(android.view.View.GONE);
+  public final void onLoadFailed(GlideException error){
+      this.holder.spinner.setVisibility(View.GONE);
   }
 
   @Override
-  public final void onReady(Object resource){
-    this.holder.spinner.setVisibility(android.view.View.GONE);
+  public final void onResourceReady(Object resource){
+    this.holder.spinner.setVisibility(View.GONE);
   }
 }

@@ -81,7 +81,7 @@ import data.DataErrorListener;
 import data.DataResponseListener;
 import model.Wallpaper;
 
-import executors.ExecutorUtil;
+import com.bumptech.glide.util.Executors;
 
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
@@ -91,8 +91,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import picker.Delay360ClickListener;
 
-import request.LoadListener;
-import request.SyncTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestFutureTarget;
 
 import storage.Favorites;
 
@@ -657,7 +657,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
             n10.h(this);
 
-            com.bumptech.glide.Glide.c(this).d(this).load(path).into(image);
+            com.bumptech.glide.Glide.getRetriever(this).get(this).load(path).into(image);
             dialog.findViewById(R.id.bg).getLayoutParams().width = n10.H * 1;
             dialog.findViewById(R.id.bg).getLayoutParams().height = n10.I * 1;
             dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener(dialog));
@@ -878,16 +878,16 @@ public class WallpaperListViewer extends AppCompatActivity {
         titleView.setText(wlp.title);
 
         // Save a reference to the Glide request
-        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.c(this)
-                .d(this)
-                .d();
-        glideRequest.Y = wlp.url;
-        glideRequest.c0 = true;
+        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.getRetriever(this)
+                .get(this)
+                .asBitmap();
+        glideRequest.model = wlp.url;
+        glideRequest.isModelSet = true;
 
 
-        glideRequest.s(new Presenter() {
+        glideRequest.addListener(new Presenter() {
             @Override
-            public void onReady(Object o) {
+            public void onResourceReady(Object o) {
                 Bitmap resource = (Bitmap) o;
                 // Any earlier blur task is flagged cancelled and dropped first, so blurTask only
                 // ever holds the task for the newest bitmap.
@@ -899,14 +899,14 @@ public class WallpaperListViewer extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(GlideException e) {
+            public void onLoadFailed(GlideException e) {
             }
 
         });
 
         // Start the request into a future target
-        SyncTarget submit = new SyncTarget<>();
-        glideRequest.x(submit, submit, glideRequest, ExecutorUtil.direct);
+        RequestFutureTarget submit = new RequestFutureTarget<>();
+        glideRequest.into(submit, submit, glideRequest, Executors.directExecutor());
     }
 
 
@@ -1345,7 +1345,7 @@ public class WallpaperListViewer extends AppCompatActivity {
     /**
      * The blur request's listener; BlurBitmapTask reaches the viewer through it.
      */
-    public abstract class Presenter implements LoadListener<Bitmap> {
+    public abstract class Presenter implements RequestListener<Bitmap> {
         public final WallpaperListViewer viewer = WallpaperListViewer.this;
     }
 
