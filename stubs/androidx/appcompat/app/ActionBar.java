@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBar: n(f) sets the framework action bar's elevation.
+// Stand-in for androidx.appcompat.app.ActionBar: setElevation(f) sets the framework action bar's elevation.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -8,7 +8,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void n(float elevation) {
+    public void setElevation(float elevation) {
         if (bar != null) {
             bar.setElevation(elevation);
         }

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    public AppCompatDelegate s() {
+    public AppCompatDelegate getDelegate() {
         return new AppCompatDelegate(this);
     }
 
-    public ActionBar t() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

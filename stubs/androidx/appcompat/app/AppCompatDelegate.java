@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate: x(toolbar) makes the toolbar the activity's action bar.
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: setSupportActionBar(toolbar) makes the toolbar the activity's action bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    public void x(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }

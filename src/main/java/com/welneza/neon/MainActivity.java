@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -216,11 +217,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         tabLayout =  findViewById(R.id.viewpagertab);
         Toolbar appBar = findViewById(R.id.toolbar);
-        s().x(appBar);
+        getDelegate().setSupportActionBar(appBar);
 
         drawerLayout =  findViewById(R.id.drawerlayout);
         drawerLayout.setTouchMode(1);
-        t().n(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         appBar.setNavigationIcon(R.drawable.drawer);
 
 
@@ -236,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Replaces the icon set above with a copy tinted with iconsColor.
-        Drawable unwrappedDrawable  = l.a_2.a(this,
+        Drawable unwrappedDrawable  = AppCompatResources.getDrawable(this,
                 R.drawable.drawer);
         Drawable wrappedDrawable = h0.a_2.i(unwrappedDrawable);
         h0.a_2.f(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
