@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: a page whose lifecycle e0_2 drives (u, onCreateView, E, A; w on destroy).
+// Stand-in for androidx.fragment.app.Fragment: a page whose lifecycle FragmentStatePagerAdapter drives (onCreate, onCreateView, onViewCreated, onResume; onDestroy on destroy).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -8,31 +8,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    public boolean W;
+    public boolean mCalled;
     FragmentActivity host;
     View view;
 
-    public void u(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return null;
     }
 
-    public void E(View view) {
+    public void onViewCreated(View view) {
     }
 
-    public void A() {
+    public void onResume() {
     }
 
-    public void w() {
+    public void onDestroy() {
     }
 
-    public final FragmentActivity i() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    public final Context m() {
+    public final Context getContext() {
         return host;
     }
 }

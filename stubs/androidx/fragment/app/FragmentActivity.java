@@ -4,9 +4,9 @@ package androidx.fragment.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    private final y_2 fragmentManager = new y_2(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public y_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 }

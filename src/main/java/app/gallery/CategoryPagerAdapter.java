@@ -1,8 +1,8 @@
 package app.gallery;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.FavoritesFragment;
 
@@ -15,17 +15,17 @@ import java.util.List;
  * Builds one FavoritesFragment per section. Every item must be a Category2 or the cast throws, and
  * items must not be null.
  */
-public final class CategoryPagerAdapter extends e0_2 {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 	
 	public final List<Item> items;
 	
-	public CategoryPagerAdapter(y_2 manager, List section){
+	public CategoryPagerAdapter(FragmentManager manager, List section){
 		super(manager);
 		this.items = section;
 	}
 	
 	@Override
-	public Fragment h(int position) {
+	public Fragment getItem(int position) {
 		
 		Item item = items.get(position);
 

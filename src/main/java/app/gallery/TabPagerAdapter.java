@@ -1,8 +1,8 @@
 package app.gallery;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.FavoritesFragment;
 import app.ui.GridFragment;
@@ -14,17 +14,17 @@ import model.Item;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends e0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	
 	public final List<Item> items;
 	
-	public TabPagerAdapter(y_2 manager, List sections){
+	public TabPagerAdapter(FragmentManager manager, List sections){
 		super(manager);
 		this.items = sections;
 	}
 	
 	@Override
-	public Fragment h(int position) {
+	public Fragment getItem(int position) {
 		//Return the appropriate fragment based on the tab position.
 		Item item = items.get(position);
 

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.WallpaperFragment;
 
@@ -13,7 +13,7 @@ import model.Wallpaper;
 
 import java.util.List;
 
-public final class WallpaperPagerAdapter extends e0_2 {
+public final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 	
 	public final List<Wallpaper> items;
 
@@ -22,13 +22,13 @@ public final class WallpaperPagerAdapter extends e0_2 {
 	 */
 	public final SparseArray<Fragment> fragments = new SparseArray<>();
 	
-	public WallpaperPagerAdapter(y_2 manager, List items){
+	public WallpaperPagerAdapter(FragmentManager manager, List items){
 		super(manager);
 		this.items = items;
 	}
 	
 	@Override
-	public Fragment h(int position) {
+	public Fragment getItem(int position) {
 		//Return the appropriate fragment based on the tab position.
 		Wallpaper item = items.get(position);
 

@@ -36,13 +36,13 @@ public class FavoritesFragment extends ListFragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void A() {
-        W = true;
+    public final void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
     @Override
@@ -51,12 +51,12 @@ public class FavoritesFragment extends ListFragment {
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         this.rootView = view;
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.backToTopView = rootView.findViewById(R.id.backToTop);
@@ -87,7 +87,7 @@ public class FavoritesFragment extends ListFragment {
     }
 
     public final void populate() {
-        GridLayoutManager layoutManager=new GridLayoutManager(i(), 3);
+        GridLayoutManager layoutManager=new GridLayoutManager(getActivity(), 3);
         // A missing or empty section shows noContent and returns, leaving reorder set until a
         // populate() that succeeds.
         if (this.section == null || this.section.wallpapers == null || this.section.wallpapers.size()==0){
@@ -102,7 +102,7 @@ public class FavoritesFragment extends ListFragment {
             Collections.shuffle(arrayList);
         }
         this.recyclerView.setLayoutManager(layoutManager);
-        WallpaperAdapter adapter = new WallpaperAdapter(arrayList, i());
+        WallpaperAdapter adapter = new WallpaperAdapter(arrayList, getActivity());
         this.recyclerView.setAdapter(adapter);
         scrollHelper.hide();
         scrollHelper.lastScrollOffset = 0;

@@ -35,13 +35,13 @@ public class GridFragment extends ListFragment {
     public boolean shuffle=false;
 
     @Override
-    public final void A() {
-        W = true;
+    public final void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
     @Override
@@ -50,12 +50,12 @@ public class GridFragment extends ListFragment {
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         this.rootView = view;
         this.backToTopView = rootView.findViewById(R.id.backToTop);
         this.recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -91,8 +91,8 @@ public class GridFragment extends ListFragment {
         if(shuffle) {
             Collections.shuffle(list);
         }
-        adapter = new CategoryAdapter(list, i());
-        recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+        adapter = new CategoryAdapter(list, getActivity());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
         shuffle=false;
         // The back-to-top view is hidden and the offset zeroed to match the freshly set adapter.

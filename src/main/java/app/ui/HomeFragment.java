@@ -47,13 +47,13 @@ public class HomeFragment extends ListFragment {
     public List<Item> sections;
 
     @Override
-    public final void A() {
-        W = true;
+    public final void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
     @Override
@@ -61,12 +61,12 @@ public class HomeFragment extends ListFragment {
         return layoutInflater.inflate(R.layout.home_fragment_layout, viewGroup, false);}
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         this.rootView = view;
         this.categoryList = rootView.findViewById(R.id.categories);
         this.latestList = rootView.findViewById(R.id.latest);
@@ -118,8 +118,8 @@ public class HomeFragment extends ListFragment {
             arrayList.remove(i2);
         }
 
-        hotList.setLayoutManager(new GridLayoutManager(m(), 3));
-        hotList.setAdapter(new WallpaperAdapter(arrayList,i()));
+        hotList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        hotList.setAdapter(new WallpaperAdapter(arrayList,getActivity()));
         // hotList starts non-scrollable; the listener below enables it only while scrollParent's Y
         // offset exceeds n10.I.
         hotList.setScrollEnabled(false);
@@ -139,13 +139,13 @@ public class HomeFragment extends ListFragment {
             arrayList2.remove(i2);
         }
 
-        latestList.setLayoutManager(new LinearLayoutManager(m(), 0, false));
-        latestList.setAdapter(new GridWallpaperAdapter(arrayList2,i()));
+        latestList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        latestList.setAdapter(new GridWallpaperAdapter(arrayList2,getActivity()));
 
         Category category = (Category) sections.get(0);
 
-        categoryList.setLayoutManager(new LinearLayoutManager(m(), 0, false));
-        categoryList.setAdapter(new BannerAdapter(category.categories,i()));
+        categoryList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        categoryList.setAdapter(new BannerAdapter(category.categories,getActivity()));
 
         // View.setOnScrollChangeListener needs API 23; older devices leave hotList scrolling
         // disabled.

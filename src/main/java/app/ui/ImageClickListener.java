@@ -25,16 +25,16 @@ public final class ImageClickListener implements View.OnClickListener
         // The wallpaper is handed over through a static field, set before the activity starts, not
         // through Intent extras.
         ActivityImageViewer.wallpaper = fragment.wallpaper;
-        Intent intent = new Intent(fragment.i(), ActivityImageViewer.class);
+        Intent intent = new Intent(fragment.getActivity(), ActivityImageViewer.class);
 
         // The cast assumes the host activity is a WallpaperListViewer; any other host throws
         // ClassCastException.
-        View header = ((WallpaperListViewer) fragment.i()).header;
+        View header = ((WallpaperListViewer) fragment.getActivity()).header;
 
 
         util.Pair pair = new util.Pair<>(header, "header");
         util.Pair pair2 = new util.Pair<>(fragment.imageView, "image");
-        FragmentActivity activity = fragment.i();
+        FragmentActivity activity = fragment.getActivity();
         util.Pair[] sharedElements = {pair, pair2};
 
         ActivityOptionsCompat activityOptions;
@@ -52,6 +52,6 @@ public final class ImageClickListener implements View.OnClickListener
             activityOptions = new ActivityOptionsCompat();
         }
         // Request code 1 identifies this launch in the host's result handling.
-        fragment.i().startActivityForResult(intent, 1, activityOptions.toBundle());
+        fragment.getActivity().startActivityForResult(intent, 1, activityOptions.toBundle());
     }
 }

@@ -47,13 +47,13 @@ public class WallpaperFragment extends Fragment {
     public Wallpaper wallpaper;
 
     @Override
-    public final void A() {
-        W = true;
+    public final void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
     @Override
@@ -62,12 +62,12 @@ public class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         this.rootView = view;
         this.loadingView = rootView.findViewById(R.id.loading);
         this.imageView = rootView.findViewById(R.id.image);
@@ -142,8 +142,8 @@ public class WallpaperFragment extends Fragment {
                 Log.e("tag5","saving a video "+wallpaper.videoUrl+" to "+wallpaper.fileName);
                 // The spinner stays visible until VideoDownloadCallback hides it.
                 loadingView.setVisibility(View.VISIBLE);
-                m();
-                FragmentActivity activity = i();
+                getContext();
+                FragmentActivity activity = getActivity();
                 String str = this.wallpaper.videoUrl;
                 String path = this.wallpaper.videoFile().getPath();
                 VideoDownloadCallback videDownloadCallback=new VideoDownloadCallback(this);
@@ -170,7 +170,7 @@ public class WallpaperFragment extends Fragment {
 
         // load the downloaded file into the player
         TextureVideoView textureVideoView = this.videoView;
-        Context context = m();
+        Context context = getContext();
         Uri uri = Uri.fromFile(this.wallpaper.videoFile());
         // Reset comes before setDataSource, because MediaPlayer accepts a data source only in its
         // idle state.

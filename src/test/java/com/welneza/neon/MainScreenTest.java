@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -172,9 +172,9 @@ public class MainScreenTest {
     public void aSectionPageRecreatedWithoutItsSectionShowsNoContent() throws Exception {
         MainActivity main = Host.start();
         // what the system does on restore: the page's fragment made anew, its section not set
-        e0_2 restored = new e0_2(main.getSupportFragmentManager()) {
+        FragmentStatePagerAdapter restored = new FragmentStatePagerAdapter(main.getSupportFragmentManager()) {
             @Override
-            public Fragment h(int position) {
+            public Fragment getItem(int position) {
                 return new FavoritesFragment();
             }
 

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class e0_2 extends PagerAdapter {
-    private final y_2 manager;
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    private final FragmentManager manager;
     private final SparseArray<Fragment> live = new SparseArray<>();
 
-    public e0_2(y_2 manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract Fragment h(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object d(ViewGroup container, int position) {
@@ -24,16 +24,16 @@ public abstract class e0_2 extends PagerAdapter {
         if (fragment != null) {
             return fragment;
         }
-        fragment = h(position);
+        fragment = getItem(position);
         fragment.host = manager.host;
         live.put(position, fragment);
-        fragment.u(null);
+        fragment.onCreate(null);
         fragment.view = fragment.onCreateView(LayoutInflater.from(manager.host), container, null);
         if (fragment.view != null) {
             container.addView(fragment.view);
-            fragment.E(fragment.view);
+            fragment.onViewCreated(fragment.view);
         }
-        fragment.A();
+        fragment.onResume();
         return fragment;
     }
 
@@ -44,7 +44,7 @@ public abstract class e0_2 extends PagerAdapter {
         if (fragment.view != null) {
             container.removeView(fragment.view);
         }
-        fragment.w();
+        fragment.onDestroy();
     }
 
     @Override
