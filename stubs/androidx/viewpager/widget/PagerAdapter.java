@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter: the pages a ViewPager shows; b is the pager's own observer.
+// Stand-in for androidx.viewpager.widget.PagerAdapter: the pages a ViewPager shows; mViewPagerObserver is the pager's own observer.
 package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public final DataSetObservable a = new DataSetObservable();
-    public DataSetObserver b;
+    public final DataSetObservable mObservable = new DataSetObservable();
+    public DataSetObserver mViewPagerObserver;
 
-    public abstract int b();
+    public abstract int getCount();
 
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    public abstract Object d(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public boolean isViewFromObject(View view, Object object) {
         return view == object;

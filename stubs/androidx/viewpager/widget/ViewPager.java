@@ -19,16 +19,16 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrollStateChanged(int state);
 
-        void c(float positionOffset, int position, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
     }
 
-    public static class i_2 implements OnPageChangeListener {
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         public void onPageScrollStateChanged(int state) {
         }
 
-        public void c(float positionOffset, int position, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int position) {
@@ -66,16 +66,16 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.b = null;
+            this.adapter.mViewPagerObserver = null;
             for (int i = 0; i < pages.size(); i++) {
-                this.adapter.a(this, pages.keyAt(i), pages.valueAt(i));
+                this.adapter.destroyItem(this, pages.keyAt(i), pages.valueAt(i));
             }
             pages.clear();
         }
         this.adapter = adapter;
         current = 0;
         if (adapter != null) {
-            adapter.b = observer;
+            adapter.mViewPagerObserver = observer;
             populateOnceLaidOut();
         }
     }
@@ -92,7 +92,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
@@ -105,15 +105,15 @@ public class ViewPager extends FrameLayout {
         all.addAll(listeners);
         for (OnPageChangeListener l : all) {
             l.onPageSelected(item);
-            l.c(0f, item, 0);
+            l.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void b(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    public void w(OnPageChangeListener listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -128,19 +128,19 @@ public class ViewPager extends FrameLayout {
 
     // Destroys the pages outside current +-1 and makes the missing ones inside it.
     private void populate() {
-        int count = adapter.b();
+        int count = adapter.getCount();
         current = Math.max(0, Math.min(current, count - 1));
         for (int i = pages.size() - 1; i >= 0; i--) {
             int position = pages.keyAt(i);
             if (Math.abs(position - current) > 1 || position >= count) {
                 Object page = pages.valueAt(i);
                 pages.removeAt(i);
-                adapter.a(this, position, page);
+                adapter.destroyItem(this, position, page);
             }
         }
         for (int position = current - 1; position <= current + 1; position++) {
             if (position >= 0 && position < count && pages.get(position) == null) {
-                pages.put(position, adapter.d(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         requestLayout();

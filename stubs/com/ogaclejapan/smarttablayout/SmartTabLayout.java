@@ -39,13 +39,13 @@ public class SmartTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager) {
         strip.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
-        for (int p = 0; p < adapter.b(); p++) {
+        for (int p = 0; p < adapter.getCount(); p++) {
             View tab;
             if (provider != null) {
                 tab = provider.createTabView(strip, p, adapter);
             } else {
                 TextView title = new TextView(getContext());
-                title.setText(adapter.c(p));
+                title.setText(adapter.getPageTitle(p));
                 tab = title;
             }
             final int page = p;
@@ -53,7 +53,7 @@ public class SmartTabLayout extends HorizontalScrollView {
             strip.addView(tab);
         }
         select(pager.getCurrentItem());
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (listener != null) {
@@ -62,9 +62,9 @@ public class SmartTabLayout extends HorizontalScrollView {
             }
 
             @Override
-            public void c(float positionOffset, int position, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (listener != null) {
-                    listener.c(positionOffset, position, positionOffsetPixels);
+                    listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 

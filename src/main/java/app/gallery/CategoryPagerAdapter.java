@@ -42,12 +42,12 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return items.size();
 	}
 
 	@Override
-	public String c(int pos){
+	public String getPageTitle(int pos){
 		// Page titles come from each item's title.
 		return items.get(pos).title;
 	}

@@ -60,13 +60,13 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		//Return the number of tabs.
 		return items.size();
 	}
 
 	@Override
-	public String c(int pos){
+	public String getPageTitle(int pos){
 		return items.get(pos).title;
 	}
 	

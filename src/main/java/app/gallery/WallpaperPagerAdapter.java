@@ -18,7 +18,7 @@ public final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 	public final List<Wallpaper> items;
 
 	/**
-	 * Holds the fragments that d has returned and a has not yet released, keyed by position.
+	 * Holds the fragments that instantiateItem has returned and destroyItem has not yet released, keyed by position.
 	 */
 	public final SparseArray<Fragment> fragments = new SparseArray<>();
 	
@@ -40,28 +40,28 @@ public final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		//Return the number of tabs.
 		return items==null?0:items.size();
 	}
 
 	@Override
-	public Fragment d(ViewGroup container, int position){
-		Fragment fragment = (Fragment)super.d(container, position);
+	public Fragment instantiateItem(ViewGroup container, int position){
+		Fragment fragment = (Fragment)super.instantiateItem(container, position);
 		// Recorded after super so the map keeps exactly the fragment returned for this position.
 		fragments.put(position, fragment);
 		return fragment;
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object){
+	public void destroyItem(ViewGroup container, int position, Object object){
 		// Removed before delegating, so the map never outlives the position being released.
 		fragments.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 	
 	@Override
-	public String c(int pos){
+	public String getPageTitle(int pos){
 		return items.get(pos).title;
 	}
 }

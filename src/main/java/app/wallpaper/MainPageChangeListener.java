@@ -26,7 +26,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
 	}
 
 	@Override
-	public void c(float positionOffset, int positionOffsetPixels, int position) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 }

@@ -18,7 +18,7 @@ public final class MainPagerActionClickListener implements View.OnClickListener 
 		MainActivity activity =this.activity;
 
 		// The current page's item must be a ListFragment or the cast throws; null skips reload.
-		ListFragment f = (ListFragment) activity.viewPager.getAdapter().d(activity.viewPager, activity.viewPager.getCurrentItem());
+		ListFragment f = (ListFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem());
 		if (f!=null)f.reload();
 	}
 }

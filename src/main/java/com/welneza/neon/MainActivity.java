@@ -791,12 +791,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             try {
                                 // Notify the adapter's observers that the data set changed
                                 synchronized (adapter) {
-                                    DataSetObserver observer = adapter.b;
+                                    DataSetObserver observer = adapter.mViewPagerObserver;
                                     if (observer != null) {
                                         observer.onChanged();
                                     }
                                 }
-                                adapter.a.notifyChanged();
+                                adapter.mObservable.notifyChanged();
                             } catch (Exception f) {
 
                             }
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 refreshView = findViewById(R.id.refresh);
                 tabLayout.setCustomTabView(new TabIconFactory(MainActivity.this,inflater));
 
-                viewPager.b(new MainPageChangeListener(MainActivity.this));
+                viewPager.addOnPageChangeListener(new MainPageChangeListener(MainActivity.this));
                 tabLayout.setOnPageChangeListener(new TabPageChangeListener(MainActivity.this));
                 tabLayout.setViewPager(viewPager);
                 findViewById(R.id.refresh).setOnClickListener(new MainPagerActionClickListener(MainActivity.this));

@@ -23,7 +23,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void c(float ff, int i1, int i2) {
+    public final void onPageScrolled(int i1, float ff, int i2) {
     }
 
     @Override

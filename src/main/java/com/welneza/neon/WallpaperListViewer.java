@@ -1111,7 +1111,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.w(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
         });
 
         mainActionButton.setOnClickListener(new View.OnClickListener() {
@@ -1122,7 +1122,7 @@ public class WallpaperListViewer extends AppCompatActivity {
         });
 
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -1165,7 +1165,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             }
 
             @Override
-            public void c(float positionOffset, int position, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 

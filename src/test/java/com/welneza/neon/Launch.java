@@ -25,8 +25,8 @@ public class Launch {
         MainActivity main = Host.start();
         Host.idleFor(2000);
         System.out.println("screen: " + main.getClass().getSimpleName());
-        for (int i = 0; main.pagerAdapter != null && i < main.pagerAdapter.b(); i++) {
-            System.out.println("tab " + i + ": " + main.pagerAdapter.c(i));
+        for (int i = 0; main.pagerAdapter != null && i < main.pagerAdapter.getCount(); i++) {
+            System.out.println("tab " + i + ": " + main.pagerAdapter.getPageTitle(i));
         }
         View root = main.getWindow().getDecorView();
         printTexts(root);

@@ -179,11 +179,11 @@ public class MainScreenTest {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return 1;
             }
         };
-        FavoritesFragment page = (FavoritesFragment) restored.d(new FrameLayout(main), 0);
+        FavoritesFragment page = (FavoritesFragment) restored.instantiateItem(new FrameLayout(main), 0);
         assertEquals(View.VISIBLE, page.rootView.findViewById(R.id.noContent).getVisibility());
     }
 
@@ -383,7 +383,7 @@ public class MainScreenTest {
     }
 
     private static Object page(MainActivity main) {
-        return main.pagerAdapter.d(main.viewPager, main.viewPager.getCurrentItem());
+        return main.pagerAdapter.instantiateItem(main.viewPager, main.viewPager.getCurrentItem());
     }
 
     private static View tab(MainActivity main, int i) {
