@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -216,11 +217,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         tabLayout =  findViewById(R.id.viewpagertab);
         Toolbar appBar = findViewById(R.id.toolbar);
-        s().x(appBar);
+        getDelegate().setSupportActionBar(appBar);
 
         drawerLayout =  findViewById(R.id.drawerlayout);
         drawerLayout.setTouchMode(1);
-        t().n(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         appBar.setNavigationIcon(R.drawable.drawer);
 
 
@@ -236,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Replaces the icon set above with a copy tinted with iconsColor.
-        Drawable unwrappedDrawable  = l.a_2.a(this,
+        Drawable unwrappedDrawable  = AppCompatResources.getDrawable(this,
                 R.drawable.drawer);
         Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(unwrappedDrawable);
         androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
@@ -790,12 +791,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             try {
                                 // Notify the adapter's observers that the data set changed
                                 synchronized (adapter) {
-                                    DataSetObserver observer = adapter.b;
+                                    DataSetObserver observer = adapter.mViewPagerObserver;
                                     if (observer != null) {
                                         observer.onChanged();
                                     }
                                 }
-                                adapter.a.notifyChanged();
+                                adapter.mObservable.notifyChanged();
                             } catch (Exception f) {
 
                             }
@@ -807,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 refreshView = findViewById(R.id.refresh);
                 tabLayout.setCustomTabView(new TabIconFactory(MainActivity.this,inflater));
 
-                viewPager.b(new MainPageChangeListener(MainActivity.this));
+                viewPager.addOnPageChangeListener(new MainPageChangeListener(MainActivity.this));
                 tabLayout.setOnPageChangeListener(new TabPageChangeListener(MainActivity.this));
                 tabLayout.setViewPager(viewPager);
                 findViewById(R.id.refresh).setOnClickListener(new MainPagerActionClickListener(MainActivity.this));
