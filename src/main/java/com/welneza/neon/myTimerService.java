@@ -84,13 +84,13 @@ public class myTimerService extends Service {
                     // "cw" holds the index to show next. An index past the end, for example after
                     // images were deleted, wraps to 0. With 3 images and cw = 3, image 0 is set
                     // and 1 is stored.
-                    int idSuperString = Prefs.getInt("cw");
-                    if (idSuperString >= localTempList.size()) {
-                        idSuperString = 0;
+                    int index = Prefs.getInt("cw");
+                    if (index >= localTempList.size()) {
+                        index = 0;
                     }
-                    setWallpaper(localTempList.get(idSuperString));
-                    idSuperString++;
-                    Prefs.putString("cw", idSuperString + "");
+                    setWallpaper(localTempList.get(index));
+                    index++;
+                    Prefs.putString("cw", index + "");
                 }
                 // Restarting from onFinish makes the cycle repeat until closeService cancels it.
                 startTimer(minutes);
@@ -117,21 +117,21 @@ public class myTimerService extends Service {
 
             FileInputStream fis = new FileInputStream(file);
             FileInputStream fis2 = new FileInputStream(_file);
-            int i_ = Prefs.getInt("screen");
-            if (i_ == 0) {
-                if (Build.VERSION.SDK_INT >= 24) {
+            int screen = Prefs.getInt("screen");
+            if (screen == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     x_2.b(m_, fis);
                 } else {
                     m_.setStream(fis);
                 }
-            } else if (i_ == 1) {
-                if (Build.VERSION.SDK_INT >= 24) {
+            } else if (screen == 1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     n0_2.c(m_, fis);
                 } else {
                     m_.setStream(fis);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     x_2.b(m_, fis);
                     n0_2.c(m_, fis2);
                 } else {
@@ -165,28 +165,26 @@ public class myTimerService extends Service {
     public final void onCreate() {
         super.onCreate();
         channelId = "" + (int) Math.random() * 1000000;
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Channels are required from API 26. Importance 2 is
-            // NotificationManager.IMPORTANCE_LOW.
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, "default1", 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Channels are required from API 26.
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "default1", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(true);
             // -65536 is 0xFFFF0000, opaque red in ARGB.
             notificationChannel.setLightColor(-65536);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
         Log.e("tag1", "service show notification");
         String string = getString(R.string.app_name);
         collapsedView = new RemoteViews(getPackageName(), R.layout.notification_layout);
         expandedView = new RemoteViews(getPackageName(), R.layout.notification_layout);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent _intent = new Intent(getApplicationContext(), MainActivity.class);
-            _intent.addFlags(536870912);
+            _intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             _intent.setAction("Action");
-            // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. setFlags
-            // replaces any flags added before it.
-            _intent.setFlags(268468224);
+            // setFlags replaces any flags added before it.
+            _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent activity_ = PendingIntent.getActivity(this, 0, _intent, 0);
             r_2 notificationBuilder = new r_2(this, null);
             notificationBuilder.e = r_2.b(getResources().getString(R.string.app_name));
@@ -205,8 +203,7 @@ public class myTimerService extends Service {
             expandedView.setOnClickPendingIntent(R.id.close, activity_2);
             startForeground(1, notification);
         } else {
-            // 67108864 is 0x04000000, PendingIntent.FLAG_IMMUTABLE.
-            PendingIntent activity_ = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 67108864);
+            PendingIntent activity_ = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
             r_2 notificationBuilder = new r_2(this, channelId);
             notificationBuilder.e = r_2.b(string);
             notificationBuilder.f = r_2.b(string);
@@ -215,7 +212,7 @@ public class myTimerService extends Service {
             notificationBuilder.q.icon = R.mipmap.ic_launcher;
             notificationBuilder.g = activity_;
             notification = notificationBuilder.a();
-            activity_ = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
+            activity_ = PendingIntent.getBroadcast(this, 0, new Intent("close"), PendingIntent.FLAG_IMMUTABLE);
             collapsedView.setOnClickPendingIntent(R.id.close, activity_);
             expandedView.setOnClickPendingIntent(R.id.close, activity_);
             startForeground(1, notification);
