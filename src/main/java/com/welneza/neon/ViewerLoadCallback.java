@@ -19,7 +19,7 @@ public void onSuccess(Object obj) {
 	final Wallpaper wallpaper = WallpaperListViewer.currentWallpaper;
 	GalleryFiles.downloadImage(wallpaper, new ResultCallback2() {
 		@Override
-		public void onError(int issdzsdez_) {
+		public void onError(int code) {
 		}
 
 		@Override

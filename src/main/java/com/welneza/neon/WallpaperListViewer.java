@@ -723,7 +723,7 @@ public class WallpaperListViewer extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onError(int m) {
+                            public void onError(int code) {
                             }
                         });
                     } else {
@@ -912,22 +912,20 @@ public class WallpaperListViewer extends AppCompatActivity {
 
     /**
      * Request code 101 is the live wallpaper picker and 69 is uCrop. Code 1 opens the options menu
-     * when its result extra equals 2. A resultCode of -1 is RESULT_OK, 0 is RESULT_CANCELED and 96
-     * is uCrop's error result.
+     * when its result extra equals 2. A resultCode of 96 is uCrop's error result.
      */
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("tag1", "res code " + requestCode + "/" + resultCode);
         if (requestCode == 101) {
-            final boolean res = (resultCode == -1);
-            if (res) {
+            if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "wallpaper set", Toast.LENGTH_LONG).show();
                 Prefs.putString("wallpaper", currentWallpaper.videoFile().getPath());
             }
 
         } else if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Log.e("tag1", "res ok");
                 final int p = data.getIntExtra("result", 0);
                 Log.e("tag1", "res res " + p);
@@ -939,10 +937,10 @@ public class WallpaperListViewer extends AppCompatActivity {
                     Toast.makeText(this, "showing options", Toast.LENGTH_SHORT).show();
                 }
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 Log.e("tag1", "res code " + requestCode);
             }
-        } else if (resultCode == -1 && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == 69) {
             // uCrop returns the output Uri under this key. Its path is the destination
             // CropClickListener chose, and it is shown in the cropped preview.
             showCropDialog(((Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath(), true);
@@ -1035,8 +1033,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
                             AdRequest.Builder builder = new AdRequest.Builder();
 
-                            AdRequest
-                                    adRequest = new AdRequest(builder);
+                            AdRequest adRequest = new AdRequest(builder);
                             adView.setAdListener(new WallpaperBannerListener(WallpaperListViewer.this));
                             adView.loadAd(adRequest);
 
@@ -1336,9 +1333,8 @@ public class WallpaperListViewer extends AppCompatActivity {
                 dismissLoading();
                 return;
             }
-            final WallpaperListViewer wallpaperListViewer = WallpaperListViewer.this;
-            wallpaperListViewer.dismissLoading();
-            Toast.makeText(wallpaperListViewer, wallpaperListViewer.getString(R.string.setWlp_somethingwrong), 1).show();
+            dismissLoading();
+            Toast.makeText(WallpaperListViewer.this, WallpaperListViewer.this.getString(R.string.setWlp_somethingwrong), Toast.LENGTH_LONG).show();
         }
     }
 
