@@ -28,7 +28,6 @@ public final class ShareImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-         Context activity= this.viewer;
         final Context w = this.viewer;
 
         File file = new File(path);
@@ -37,7 +36,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.download_more_here) + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, viewer.getString(R.string.download_more_here) + "https://play.google.com/store/apps/details?id=" + viewer.getPackageName());
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -927,13 +927,13 @@ public class WallpaperListViewer extends AppCompatActivity {
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Log.e("tag1", "res ok");
-                final int p = data.getIntExtra("result", 0);
-                Log.e("tag1", "res res " + p);
-                if (p == 2) {
+                final int result = data.getIntExtra("result", 0);
+                Log.e("tag1", "res res " + result);
+                if (result == 2) {
 
-                    View engView = this.findViewById(R.id.more);
+                    View moreButton = this.findViewById(R.id.more);
 
-                    showOptionsMenu(currentWallpaper, engView);
+                    showOptionsMenu(currentWallpaper, moreButton);
                     Toast.makeText(this, "showing options", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1218,9 +1218,9 @@ public class WallpaperListViewer extends AppCompatActivity {
         findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final View engView = findViewById(R.id.more);
+                final View moreButton = findViewById(R.id.more);
 
-                WallpaperListViewer.this.showOptionsMenu(currentWallpaper, engView);
+                WallpaperListViewer.this.showOptionsMenu(currentWallpaper, moreButton);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
