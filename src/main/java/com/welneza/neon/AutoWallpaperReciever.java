@@ -27,12 +27,12 @@ public class AutoWallpaperReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Stopped in the meantime.
         if (Prefs.getInt("alarmRuning") != 1) return;
-        ArrayList list = GalleryFiles.listSavedImages();
+        ArrayList<Wallpaper> list = GalleryFiles.listSavedImages();
         if (!list.isEmpty()) {
-            int i = Prefs.getInt("cw");
-            if (i >= list.size()) i = 0;
-            Prefs.putString("cw", (i + 1) + "");
-            String path = ((Wallpaper) list.get(i)).imagePath();
+            int index = Prefs.getInt("cw");
+            if (index >= list.size()) index = 0;
+            Prefs.putString("cw", (index + 1) + "");
+            String path = list.get(index).imagePath();
             int screen = Prefs.getInt("screen");
             WallpaperManager manager = WallpaperManager.getInstance(context);
             try {
