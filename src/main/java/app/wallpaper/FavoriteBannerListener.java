@@ -3,12 +3,15 @@ package app.wallpaper;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.welneza.neon.ActivityFavoriteViewer;
 
 /**
- * Logs error.b on failure and leaves adView unchanged; adView becomes visible only in d.
+ * Logs error.message on failure and leaves adView unchanged; adView becomes visible only in onAdLoaded.
  */
-public final class FavoriteBannerListener extends n4.c_2 {
+public final class FavoriteBannerListener extends AdListener {
 	public final ActivityFavoriteViewer viewer;
 
 	public FavoriteBannerListener(ActivityFavoriteViewer viewer) {
@@ -16,12 +19,12 @@ public final class FavoriteBannerListener extends n4.c_2 {
 	}
 
 	@Override
-	public void b(n4.j_2 error) {
-		Log.e("tag63", "banner faild " + error.b);
+	public void onAdFailedToLoad(LoadAdError error) {
+		Log.e("tag63", "banner faild " + error.message);
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		viewer.adView.setVisibility(View.VISIBLE);
 		Log.e("tag63", "banner loaded ");
 	}

@@ -3,12 +3,15 @@ package app.wallpaper;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.welneza.neon.MainActivity;
 
 /**
- * Logs error.b on failure; adView becomes visible only once d runs.
+ * Logs error.message on failure; adView becomes visible only once onAdLoaded runs.
  */
-public final class MainBannerListener extends n4.c_2 {
+public final class MainBannerListener extends AdListener {
 	public final MainActivity viewer;
 
 	public MainBannerListener(MainActivity viewer) {
@@ -16,12 +19,12 @@ public final class MainBannerListener extends n4.c_2 {
 	}
 
 	@Override
-	public void b(n4.j_2 error) {
-		Log.e("tag63", "banner faild " + error.b);
+	public void onAdFailedToLoad(LoadAdError error) {
+		Log.e("tag63", "banner faild " + error.message);
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		viewer.adView.setVisibility(View.VISIBLE);
 		Log.e("tag63", "banner loaded ");
 	}

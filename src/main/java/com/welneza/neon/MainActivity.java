@@ -49,6 +49,10 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.n10;
 import com.google.android.material.navigation.NavigationView;
@@ -99,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public List<Item> wallpapers;
     public Dialog loadingDialog ;
     public AdView adView ;
-    public x4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public TabPagerAdapter pagerAdapter;
     public FrameLayout adContainer;
     public boolean adSized =false;
@@ -348,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = AdSize.k_4;
+            adSize = AdSize.INVALID;
         } else {
             // Anchored adaptive height: scaled from the width, capped at 15% of the screen height (max 90dp), at least 50dp
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -363,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     50);
             adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
+        adSize.isAnchoredAdaptive = true;
         return adSize;
     }
 
@@ -550,9 +554,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(interstitialAd!=null) {
                 Log.e("tag77", "shwoing inter now ");
 
-                interstitialAd.c(new androidx.activity.result.c_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void q() {
+                    public void onAdDismissedFullScreenContent() {
                         // The shown ad is dropped and a new one is loaded, so the next due call
                         // has one ready.
                         interstitialAd = null;
@@ -564,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         loadInterstitial();
                     }
                 });
-                interstitialAd.e(MainActivity.this);
+                interstitialAd.show(MainActivity.this);
             }else if(interstitialAd==null && !interstitialLoading) {
                 callback.onResult(null);
                 Log.e("tag77", "caling loadinter ");
@@ -840,16 +844,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Set before the request and cleared in both callbacks. showInterstitial reads it to avoid
         // starting a second load.
         interstitialLoading = true;
-        x4.a_2.b(App.instance, App.instance.getString(R.string.admob_interstitial_id), adRequest, new x4.b_2() {
+        InterstitialAd.load(App.instance, App.instance.getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void h(n4.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialLoading = false;
-                Log.e("tag77","inter  onAdFailedToLoad "+loadAdError.b);
+                Log.e("tag77","inter  onAdFailedToLoad "+loadAdError.message);
             }
 
             @Override
-            public void k(Object ad) {
-                x4.a_2 a = (x4.a_2) ad;
+            public void onAdLoaded(Object ad) {
+                InterstitialAd a = (InterstitialAd) ad;
                 interstitialLoading = false;
                 interstitialAd = a;
                 Log.e("tag77","inter onAdLoaded");

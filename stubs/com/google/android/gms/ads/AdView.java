@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private n4.c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class AdView extends FrameLayout {
     public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(n4.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        final n4.c_2 target = listener;
-        new Handler(Looper.getMainLooper()).post(() -> target.b(new n4.j_2("Ads are not available in this build")));
+        final AdListener target = listener;
+        new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(new LoadAdError("Ads are not available in this build")));
     }
 }
