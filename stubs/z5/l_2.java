@@ -7,11 +7,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.gms.internal.consent_sdk.zzi;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class l_2 implements o7.a_2 {
+public final class l_2 implements ConsentForm {
     public Application a;
 
     public final Host b = new Host();
@@ -26,8 +28,8 @@ public final class l_2 implements o7.a_2 {
 
     public boolean l;
 
-    public void a(o7.h_2 success, o7.g_2 failure) {
-        failure.c(new zzi("No available form can be built.", 3).a());
+    public void a(UserMessagingPlatform.OnConsentFormLoadSuccessListener success, UserMessagingPlatform.OnConsentFormLoadFailureListener failure) {
+        failure.onConsentFormLoadFailure(new zzi("No available form can be built.", 3).a());
     }
 
     public static final class Host {

@@ -4,12 +4,15 @@ package z5;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
 public final class m1_2 implements Runnable {
     private final n1_2 requester;
 
-    private final o7.c_2 success;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener success;
 
-    public m1_2(n1_2 requester, Activity activity, o7.e_2 params, o7.c_2 success, o7.g_2 failure) {
+    public m1_2(n1_2 requester, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener success, ConsentInformation.OnConsentInfoUpdateFailureListener failure) {
         this.requester = requester;
         this.success = success;
     }
@@ -18,6 +21,6 @@ public final class m1_2 implements Runnable {
     public void run() {
         requester.store.b.edit().putInt("consent_status", 1).apply();
         Log.i("UMP", "consent status 1: consent is not required here");
-        k0_2.a.post(success::a);
+        k0_2.a.post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -2,7 +2,9 @@ package wallpaper;
 
 import android.app.Activity;
 
-public final class ConsentActivityCallback implements o7.c_2 {
+import com.google.android.ump.ConsentInformation;
+
+public final class ConsentActivityCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentManager consentManager;
 
     public final Activity activity;
@@ -16,7 +18,7 @@ public final class ConsentActivityCallback implements o7.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onConsentInfoUpdateSuccess() {
         consentManager.showConsentForm(activity);
     }
 }

@@ -2,16 +2,19 @@ package wallpaper;
 
 import android.util.Log;
 
-public final class ConsentDismissListener implements o7.a_2.a_3 {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager.ConsentLoadSuccessListener self;
 
     @Override
-    public final void a(o7.f_2 formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         if (formError == null)
             Log.e("consentForm", "onConsentFormDismissed no error");
         else {
-            Log.e("consentForm", "onConsentFormDismissed with error " + formError.a + "/" + formError.b);
+            Log.e("consentForm", "onConsentFormDismissed with error " + formError.errorCode + "/" + formError.message);
         }
         Log.e("consentForm", "onConsentFormDismissed call loadForm ");
         ConsentManager.ConsentLoadSuccessListener loadCallback = self;

@@ -9,6 +9,9 @@ import android.util.Log;
 import android.view.Window;
 
 import com.google.android.gms.internal.consent_sdk.zzi;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import z5.a1_2;
 import z5.b1_2;
@@ -30,7 +33,7 @@ import z5.y_2;
 public final class ConsentManager {
     public h1_2 consentInformation;
 
-    public o7.a_2 consentForm;
+    public ConsentForm consentForm;
 
     public ConsentManager() {
         consentForm = null;
@@ -39,7 +42,7 @@ public final class ConsentManager {
     /**
      * Callback for ConsentForm load success.
      */
-    public static final class ConsentLoadSuccessListener implements o7.h_2 {
+    public static final class ConsentLoadSuccessListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
         public final ConsentManager consentManager;
 
         public final Activity activity;
@@ -50,7 +53,7 @@ public final class ConsentManager {
         }
 
         @Override
-        public final void f(z5.l_2 consentForm) {
+        public final void onConsentFormLoadSuccess(z5.l_2 consentForm) {
 
             consentManager.consentForm = consentForm;
             Log.e("consentForm", "onConsentFormLoadSuccess ");
@@ -67,7 +70,7 @@ public final class ConsentManager {
             // consentForm.
             if (consentStatus == 2) {
                 Log.e("consentForm", "onConsentFormLoadSuccess REQUIRED");
-                o7.a_2 form = consentManager.consentForm;
+                ConsentForm form = consentManager.consentForm;
                 Activity hostActivity = activity;
                 ConsentDismissListener dismissListener = new ConsentDismissListener(this);
                 z5.l_2 formImpl = (z5.l_2) form;
@@ -82,7 +85,7 @@ public final class ConsentManager {
                 if (!formImpl.h.compareAndSet(false, true)) {
                     // A repeated show does not throw; the error goes to the dismiss listener,
                     // which starts a reload.
-                    dismissListener.a(new zzi(!formImpl.l ? "ConsentForm#show can only be invoked once."
+                    dismissListener.onConsentFormDismissed(new zzi(!formImpl.l ? "ConsentForm#show can only be invoked once."
                             : "Privacy options form is being loading. Please try again later.", 3).a());
                 } else {
                     z5.j_2 lifecycleCallbacks = new z5.j_2(formImpl, hostActivity);
@@ -97,7 +100,7 @@ public final class ConsentManager {
                     // getWindow may return null; the error is then sent to the dismiss listener
                     // and no dialog is shown.
                     if (window == null) {
-                        dismissListener.a(new zzi("Activity with null windows is passed in.", 3).a());
+                        dismissListener.onConsentFormDismissed(new zzi("Activity with null windows is passed in.", 3).a());
                     } else {
                         window.setLayout(-1, -1);
                         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -118,13 +121,13 @@ public final class ConsentManager {
     /**
      * Callback for ConsentForm load failure.
      */
-    public static final class ConsentLoadFailureListener implements o7.g_2 {
+    public static final class ConsentLoadFailureListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
         @Override
-        public final void c(o7.f_2 formError) {
+        public final void onConsentFormLoadFailure(FormError formError) {
 
             // formError must not be null; reading its fields would throw NullPointerException.
-            Log.e("consentForm", "onConsentFormLoadFailure " + formError.a + " / " + formError.b);
+            Log.e("consentForm", "onConsentFormLoadFailure " + formError.errorCode + " / " + formError.message);
         }
     }
 
@@ -147,7 +150,7 @@ public final class ConsentManager {
             // loaded.
             if (formConfig == null) {
                 zzi formError = new zzi("No available form can be built.", 3);
-                failureListener.c(formError.a());
+                failureListener.onConsentFormLoadFailure(formError.a());
             } else {
                 d3.b_2 component = (d3.b_2) consentManager.a.c();
 

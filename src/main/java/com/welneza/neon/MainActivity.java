@@ -56,6 +56,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.n10;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentRequestParameters;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -71,6 +72,7 @@ import app.gallery.TabPagerAdapter;
 import callbacks.ResultCallback2;
 import callbacks.ResultCallback;
 import wallpaper.ConsentActivityCallback;
+import wallpaper.ConsentInfoUpdateFailureListener;
 import wallpaper.ConsentManager;
 import wallpaper.Prefs;
 import data.DataLoader;
@@ -169,15 +171,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             setContentView(R.layout.activity_main_rtl);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         ConsentManager consentManager = new ConsentManager();
-        o7.e_2.a_2 paramsBuilder = new o7.e_2.a_2();
-        paramsBuilder.a = false;
-        o7.e_2 params = new o7.e_2(paramsBuilder);
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
         h1_2 consentInformation = v_2.a(this).b();
         consentManager.consentInformation =consentInformation;
 
         ConsentActivityCallback consentCallback = new ConsentActivityCallback(consentManager,this);
-        com.google.android.gms.internal.ads.c_2 consentRequestOnFailureListener =
-                new com.google.android.gms.internal.ads.c_2();
+        ConsentInfoUpdateFailureListener consentRequestOnFailureListener =
+                new ConsentInfoUpdateFailureListener();
         // Mark the consent info update as requested, then run the request on the requester's executor
         synchronized (consentInformation.d) {
             consentInformation.e = true;

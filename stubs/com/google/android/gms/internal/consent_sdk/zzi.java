@@ -11,7 +11,7 @@ public final class zzi {
         this.code = code;
     }
 
-    public o7.f_2 a() {
-        return new o7.f_2(code, message);
+    public com.google.android.ump.FormError a() {
+        return new com.google.android.ump.FormError(code, message);
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the UMP com.google.android.ump.UserMessagingPlatform form load listeners: onConsentFormLoadSuccess(form), onConsentFormLoadFailure(error).
+package com.google.android.ump;
+
+public final class UserMessagingPlatform {
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(z5.l_2 consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+}
