@@ -3,5 +3,5 @@ package app.wallpaper;
 /**
  * Empty implementation that adds no fields or methods of its own.
  */
-public final class GmailBackgroundStubCallback  implements com.creativityapps.gmailbackgroundlibrary.a_2.c_2 {
+public final class GmailBackgroundStubCallback  implements com.creativityapps.gmailbackgroundlibrary.BackgroundMail.OnSuccessCallback {
 }

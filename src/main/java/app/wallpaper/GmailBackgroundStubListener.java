@@ -3,5 +3,5 @@ package app.wallpaper;
 /**
  * Empty implementation that adds no fields or methods of its own.
  */
-public final class GmailBackgroundStubListener implements com.creativityapps.gmailbackgroundlibrary.a_2.b_2 {
+public final class GmailBackgroundStubListener implements com.creativityapps.gmailbackgroundlibrary.BackgroundMail.OnFailCallback {
 }

@@ -46,6 +46,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -489,38 +490,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private static void sendFeedback(String message, Context c){
 
-        com.creativityapps.gmailbackgroundlibrary.a_2.a_3 b = new com.creativityapps.gmailbackgroundlibrary.a_2.a_3(c);
-        b.b = "sender@mail.example";
-        b.c = "YOUR_GMAIL_PASSWORD";
-        b.d = "feedback@mail.example";
-        b.g = "text/plain";
-        b.e = "Feedback from app :"+c.getString(R.string.app_name);
-        b.f = message;
-        b.m = new GmailBackgroundStubCallback();
-        b.n = new GmailBackgroundStubListener();
+        BackgroundMail.Builder b = new BackgroundMail.Builder(c);
+        b.username = "sender@mail.example";
+        b.password = "YOUR_GMAIL_PASSWORD";
+        b.mailto = "feedback@mail.example";
+        b.type = "text/plain";
+        b.subject = "Feedback from app :"+c.getString(R.string.app_name);
+        b.body = message;
+        b.onSuccessCallback = new GmailBackgroundStubCallback();
+        b.onFailCallback = new GmailBackgroundStubListener();
 
-        com.creativityapps.gmailbackgroundlibrary.a_2 mail = new com.creativityapps.gmailbackgroundlibrary.a_2(b);
+        BackgroundMail mail = new BackgroundMail(b);
         // Each empty required field throws IllegalArgumentException before anything is sent.
-        if (TextUtils.isEmpty(mail.a)) {
+        if (TextUtils.isEmpty(mail.username)) {
             throw new IllegalArgumentException("You didn't set a Gmail username");
         }
-        if (TextUtils.isEmpty(mail.b)) {
+        if (TextUtils.isEmpty(mail.password)) {
             throw new IllegalArgumentException("You didn't set a Gmail password");
         }
-        if (TextUtils.isEmpty(mail.c)) {
+        if (TextUtils.isEmpty(mail.mailto)) {
             throw new IllegalArgumentException("You didn't set a Gmail recipient");
         }
-        if (TextUtils.isEmpty(mail.e)) {
+        if (TextUtils.isEmpty(mail.body)) {
             throw new IllegalArgumentException("You didn't set a body");
         }
-        if (TextUtils.isEmpty(mail.d)) {
+        if (TextUtils.isEmpty(mail.subject)) {
             throw new IllegalArgumentException("You didn't set a subject");
         }
         // A missing network is only logged; the send task still runs.
-        if (((ConnectivityManager) mail.l.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
+        if (((ConnectivityManager) mail.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
             Log.d("BackgroundMail", "you need internet connection to send the email");
         }
-        mail.new d_2().execute(new String[0]);
+        mail.new SendEmailTask().execute(new String[0]);
 
     }
 
