@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public abstract class RandomSource {
     public static final DefaultSource fallback = new DefaultSource(0);
-    public static final RandomSource shared = z9.b_2.a.b();
+    public static final RandomSource shared = PlatformRandomProvider.IMPLEMENTATIONS.defaultPlatformRandom();
 
     public abstract int nextInt();
 

@@ -1,6 +1,6 @@
 package random.impl;
 
-import da.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomSource extends JavaRandomSource {
     @Override
     public final Random getJavaRandom() {
         Object value = implStorage.get();
-        f_2.d(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         // The cast throws ClassCastException if the storage yields anything other than a Random.
         return (Random) value;
     }
