@@ -22,7 +22,7 @@ import app.gallery.CategoryPagerAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.er;
+import storage.Downloads;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import model.Category2;
@@ -78,7 +78,7 @@ public class ActivityFavoriteViewer extends AppCompatActivity {
         // Both lists are read once, at creation. onResume does not reload them, so changes made
         // while this screen is open do not appear until it is recreated.
         favorites = Favorites.all();
-        downloads = er.h();
+        downloads = Downloads.load();
 
         Category2 fav = new Category2(
                 -1,

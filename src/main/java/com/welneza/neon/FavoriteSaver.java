@@ -3,7 +3,7 @@ package com.welneza.neon;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.er;
+import storage.Downloads;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,30 +26,30 @@ public final class FavoriteSaver implements ResultCallback2 {
     public void onSuccess(Object obj) {
         Wallpaper wallpaper = WallpaperListViewer.currentWallpaper;
         Wallpaper existing = null;
-        if (er.D == null) {
-            er.h();
+        if (Downloads.items == null) {
+            Downloads.load();
         }
 
         // Duplicates are found with Wallpaper.equals. A wallpaper already present is neither added
         // nor saved again.
-        for (int i = 0; i < er.D.size(); ++i) {
-            if (((Wallpaper) er.D.get(i)).equals(wallpaper)) {
-                existing = (Wallpaper) er.D.get(i);
+        for (int i = 0; i < Downloads.items.size(); ++i) {
+            if (((Wallpaper) Downloads.items.get(i)).equals(wallpaper)) {
+                existing = (Wallpaper) Downloads.items.get(i);
                 break;
             }
         }
 
         if (existing == null) {
-            er.D.add(wallpaper);
+            Downloads.items.add(wallpaper);
             try {
                 // The full list is written each time. Each stored json string is parsed back into
                 // a JSONObject, so the array holds objects rather than quoted strings.
                 JSONArray localJSONArray = new JSONArray();
-                for (int j = 0; j < er.D.size(); j++) {
-                    localJSONArray.put(new JSONObject(((Wallpaper) er.D.get(j)).json));
+                for (int j = 0; j < Downloads.items.size(); j++) {
+                    localJSONArray.put(new JSONObject(((Wallpaper) Downloads.items.get(j)).json));
                 }
                 String _json = localJSONArray.toString();
-                er.l(App.instance, _json);
+                Downloads.save(App.instance, _json);
             } catch (Exception e) {
                 // A save failure is only logged. The wallpaper stays in the in-memory list, and
                 // the success toast still follows.

@@ -54,7 +54,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.er;
+import storage.Downloads;
 import com.google.android.gms.internal.ads.n10;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentRequestParameters;
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Volley.newRequestQueue(App.instance).add(blogRequest);
         Favorites.init();
-        er.h();
+        Downloads.load();
 
         loadData();
         findViewById(R.id.tryAgain).setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.er;
+import storage.Downloads;
 import com.google.android.gms.internal.ads.n10;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -50,7 +50,7 @@ public class ApplyTest {
     @Before
     public void reset() {
         Prefs.prefs = null;
-        er.D = null;
+        Downloads.items = null;
         mp4WallpaperService.instance = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 10));
     }
@@ -171,9 +171,9 @@ public class ApplyTest {
         sheet(v).findViewById(R.id.save).performClick();
         untilToast(v.getString(R.string.wallpaper_downloaded));
         assertTrue(new File(w.imagePath()).length() > 0);
-        er.D = null;
-        assertTrue(er.h().contains(w));
-        assertEquals(1, er.D.size());
+        Downloads.items = null;
+        assertTrue(Downloads.load().contains(w));
+        assertEquals(1, Downloads.items.size());
         assertNull(shadowOf(wm(v)).getBitmap(FLAG_SYSTEM));
     }
 

@@ -19,7 +19,7 @@ import android.widget.RatingBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.er;
+import storage.Downloads;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -177,7 +177,7 @@ public class MenuTest {
         Favorites.items.add(wallpaper(4, "Green Hills"));
         Favorites.save();
         Favorites.init();
-        er.l(RuntimeEnvironment.getApplication(), "[" + wallpaper(7, "Nebula").json + "]");
+        Downloads.save(RuntimeEnvironment.getApplication(), "[" + wallpaper(7, "Nebula").json + "]");
         MainActivity main = startMain();
         main.onOptionsItemSelected(menuItem(main, R.id.gallery));
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package storage;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,26 +13,26 @@ import java.util.List;
 import model.Wallpaper;
 
 /**
- * The app's list of downloaded wallpapers (R8 moved it into this package): a JSON array of
- * wallpapers in SharedPreferences "magic_wallpaper" under "downloads".
+ * The app's list of downloaded wallpapers: a JSON array of wallpapers in SharedPreferences
+ * "magic_wallpaper" under "downloads".
  */
-public final class er {
-    public static List<Wallpaper> D;
+public final class Downloads {
+    public static List<Wallpaper> items;
 
-    // loads the list into D and returns it
-    public static List<Wallpaper> h() {
+    // loads the list into items and returns it
+    public static List<Wallpaper> load() {
         try {
-            D = Wallpaper.listFromJson(new JSONArray(App.instance.getSharedPreferences("magic_wallpaper",
+            items = Wallpaper.listFromJson(new JSONArray(App.instance.getSharedPreferences("magic_wallpaper",
                     Context.MODE_PRIVATE).getString("downloads", "[]")));
         } catch (Exception e) {
             Log.e("tag1", "error while reading downloads " + e.getMessage());
-            D = new ArrayList<>();
+            items = new ArrayList<>();
         }
-        return D;
+        return items;
     }
 
     // stores the whole list, given as a JSON array
-    public static void l(Context context, String json) {
+    public static void save(Context context, String json) {
         context.getSharedPreferences("magic_wallpaper", Context.MODE_PRIVATE).edit()
                 .putString("downloads", json).commit();
     }
