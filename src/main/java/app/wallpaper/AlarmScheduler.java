@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.i0_2;
-
 import com.welneza.neon.App;
 import com.welneza.neon.AutoWallpaperReciever;
 
@@ -40,7 +38,7 @@ public final class AlarmScheduler {
 						alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
 
 					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-						i0_2.d(alarmManager, triggerTime, pendingIntent);
+						ExactAlarm.setAllowWhileIdle(alarmManager, triggerTime, pendingIntent);
 					}
 				}
 			} catch (SecurityException e) {

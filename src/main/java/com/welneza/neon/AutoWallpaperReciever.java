@@ -6,10 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.widget.n0_2;
-
 import app.wallpaper.AlarmScheduler;
-import d0.x_2;
+import app.wallpaper.HomeScreenWallpaper;
+import app.wallpaper.LockScreenWallpaper;
 import model.Wallpaper;
 import wallpaper.GalleryFiles;
 import wallpaper.Prefs;
@@ -38,12 +37,12 @@ public class AutoWallpaperReciever extends BroadcastReceiver {
             try {
                 if (screen != 2) {
                     FileInputStream in = new FileInputStream(path);
-                    x_2.b(manager, in);
+                    HomeScreenWallpaper.setStream(manager, in);
                     in.close();
                 }
                 if (screen != 1) {
                     FileInputStream in = new FileInputStream(path);
-                    n0_2.c(manager, in);
+                    LockScreenWallpaper.setStream(manager, in);
                     in.close();
                 }
             } catch (IOException e) {

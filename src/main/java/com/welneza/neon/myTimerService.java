@@ -17,10 +17,10 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n0_2;
+import app.wallpaper.HomeScreenWallpaper;
+import app.wallpaper.LockScreenWallpaper;
 
 import d0.r_2;
-import d0.x_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -120,20 +120,20 @@ public class myTimerService extends Service {
             int i_ = Prefs.getInt("screen");
             if (i_ == 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    x_2.b(m_, fis);
+                    HomeScreenWallpaper.setStream(m_, fis);
                 } else {
                     m_.setStream(fis);
                 }
             } else if (i_ == 1) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    n0_2.c(m_, fis);
+                    LockScreenWallpaper.setStream(m_, fis);
                 } else {
                     m_.setStream(fis);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    x_2.b(m_, fis);
-                    n0_2.c(m_, fis2);
+                    HomeScreenWallpaper.setStream(m_, fis);
+                    LockScreenWallpaper.setStream(m_, fis2);
                 } else {
                     m_.setStream(fis);
                 }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.wallpaper;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 /**
  * Sets an exact wake-up alarm that also fires in idle mode.
  */
-public final class i0_2 {
-    public static void d(AlarmManager manager, long time, PendingIntent intent) {
+public final class ExactAlarm {
+    public static void setAllowWhileIdle(AlarmManager manager, long time, PendingIntent intent) {
         manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, intent);
     }
 }

@@ -1,4 +1,4 @@
-package d0;
+package app.wallpaper;
 
 import android.app.WallpaperManager;
 
@@ -8,8 +8,8 @@ import java.io.InputStream;
 /**
  * Sets the stream as the home screen wallpaper only.
  */
-public final class x_2 {
-    public static void b(WallpaperManager manager, InputStream in) throws IOException {
+public final class HomeScreenWallpaper {
+    public static void setStream(WallpaperManager manager, InputStream in) throws IOException {
         manager.setStream(in, null, true, WallpaperManager.FLAG_SYSTEM);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.wallpaper;
 
 import android.app.WallpaperManager;
 
@@ -8,8 +8,8 @@ import java.io.InputStream;
 /**
  * Sets the stream as the lock screen wallpaper only.
  */
-public final class n0_2 {
-    public static void c(WallpaperManager manager, InputStream in) throws IOException {
+public final class LockScreenWallpaper {
+    public static void setStream(WallpaperManager manager, InputStream in) throws IOException {
         manager.setStream(in, null, true, WallpaperManager.FLAG_LOCK);
     }
 }
