@@ -7,6 +7,6 @@ public final class m_2 implements e1_2 {
 
     @Override
     public Object c() {
-        return new l_2();
+        return new com.google.android.gms.internal.consent_sdk.ConsentFormImpl();
     }
 }

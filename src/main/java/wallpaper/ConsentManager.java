@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
+import com.google.android.gms.internal.consent_sdk.FormComponent;
+import com.google.android.gms.internal.consent_sdk.FormLifecycleCallbacks;
 import com.google.android.gms.internal.consent_sdk.zzi;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -53,7 +56,7 @@ public final class ConsentManager {
         }
 
         @Override
-        public final void onConsentFormLoadSuccess(z5.l_2 consentForm) {
+        public final void onConsentFormLoadSuccess(ConsentFormImpl consentForm) {
 
             consentManager.consentForm = consentForm;
             Log.e("consentForm", "onConsentFormLoadSuccess ");
@@ -73,7 +76,7 @@ public final class ConsentManager {
                 ConsentForm form = consentManager.consentForm;
                 Activity hostActivity = activity;
                 ConsentDismissListener dismissListener = new ConsentDismissListener(this);
-                z5.l_2 formImpl = (z5.l_2) form;
+                ConsentFormImpl formImpl = (ConsentFormImpl) form;
                 formImpl.getClass();
                 Handler mainHandler = k0_2.a;
                 // Showing must run on the main thread; other threads get IllegalStateException
@@ -88,7 +91,7 @@ public final class ConsentManager {
                     dismissListener.onConsentFormDismissed(new zzi(!formImpl.l ? "ConsentForm#show can only be invoked once."
                             : "Privacy options form is being loading. Please try again later.", 3).a());
                 } else {
-                    z5.j_2 lifecycleCallbacks = new z5.j_2(formImpl, hostActivity);
+                    FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(formImpl, hostActivity);
                     formImpl.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                     formImpl.k.set(lifecycleCallbacks);
                     formImpl.b.a = hostActivity;
@@ -152,7 +155,7 @@ public final class ConsentManager {
                 zzi formError = new zzi("No available form can be built.", 3);
                 failureListener.onConsentFormLoadFailure(formError.a());
             } else {
-                d3.b_2 component = (d3.b_2) consentManager.a.c();
+                FormComponent component = (FormComponent) consentManager.a.c();
 
                 component.v = formConfig;
                 z5.e_2 module = (z5.e_2) component.u;
@@ -169,7 +172,7 @@ public final class ConsentManager {
                     throw new IllegalStateException();
                 }
                 formProvider.t = formView;
-                ((z5.l_2) formProvider.c()).a(loadListener, failureListener);
+                ((ConsentFormImpl) formProvider.c()).a(loadListener, failureListener);
             }
         }
 

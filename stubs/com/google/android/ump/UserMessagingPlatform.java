@@ -3,7 +3,7 @@ package com.google.android.ump;
 
 public final class UserMessagingPlatform {
     public interface OnConsentFormLoadSuccessListener {
-        void onConsentFormLoadSuccess(z5.l_2 consentForm);
+        void onConsentFormLoadSuccess(com.google.android.gms.internal.consent_sdk.ConsentFormImpl consentForm);
     }
 
     public interface OnConsentFormLoadFailureListener {

@@ -1,7 +1,7 @@
 // Stand-in for the UMP form component: u the module, v the form config (wiring only; no form config exists here).
-package d3;
+package com.google.android.gms.internal.consent_sdk;
 
-public final class b_2 {
+public final class FormComponent {
     public Object u;
 
     public z5.p_2 v;

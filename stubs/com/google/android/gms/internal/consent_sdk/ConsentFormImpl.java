@@ -1,19 +1,18 @@
 // Stand-in for the UMP ConsentForm implementation: no form can load here; the show fields only hold state.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.consent_sdk.zzi;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class l_2 implements ConsentForm {
+public final class ConsentFormImpl implements ConsentForm {
     public Application a;
 
     public final Host b = new Host();

@@ -1,12 +1,12 @@
 // Stand-in for the UMP form's activity lifecycle watcher: does nothing here.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class j_2 implements Application.ActivityLifecycleCallbacks {
-    public j_2(l_2 form, Activity activity) {
+public final class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public FormLifecycleCallbacks(ConsentFormImpl form, Activity activity) {
     }
 
     public void onActivityCreated(Activity activity, Bundle state) {
