@@ -11,6 +11,7 @@ import android.view.Window;
 import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
 import com.google.android.gms.internal.consent_sdk.FormComponent;
 import com.google.android.gms.internal.consent_sdk.FormLifecycleCallbacks;
+import com.google.android.gms.internal.consent_sdk.FormModule;
 import com.google.android.gms.internal.consent_sdk.zzi;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -158,7 +159,7 @@ public final class ConsentManager {
                 FormComponent component = (FormComponent) consentManager.a.c();
 
                 component.v = formConfig;
-                z5.e_2 module = (z5.e_2) component.u;
+                FormModule module = (FormModule) component.u;
                 e1_2 consentForm = b1_2.a(new u_2(module.c, 0));
                 d1_2 configProvider = new d1_2(formConfig);
                 a1_2 formProvider = new a1_2();

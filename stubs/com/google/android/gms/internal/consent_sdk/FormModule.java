@@ -1,6 +1,6 @@
 // Stand-in for the UMP module: providers for the form (wiring only; never reached here).
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
-public final class e_2 {
+public final class FormModule {
     public Object c, d, e, g, h;
 }
