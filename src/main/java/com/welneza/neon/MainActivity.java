@@ -47,12 +47,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import storage.Downloads;
 import com.google.android.gms.internal.ads.n10;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentRequestParameters;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -68,6 +74,7 @@ import app.gallery.TabPagerAdapter;
 import callbacks.ResultCallback2;
 import callbacks.ResultCallback;
 import wallpaper.ConsentActivityCallback;
+import wallpaper.ConsentInfoUpdateFailureListener;
 import wallpaper.ConsentManager;
 import wallpaper.Prefs;
 import data.DataLoader;
@@ -100,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public List<Item> wallpapers;
     public Dialog loadingDialog ;
     public AdView adView ;
-    public x4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public TabPagerAdapter pagerAdapter;
     public FrameLayout adContainer;
     public boolean adSized =false;
@@ -166,15 +173,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             setContentView(R.layout.activity_main_rtl);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         ConsentManager consentManager = new ConsentManager();
-        o7.e_2.a_2 paramsBuilder = new o7.e_2.a_2();
-        paramsBuilder.a = false;
-        o7.e_2 params = new o7.e_2(paramsBuilder);
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
         h1_2 consentInformation = v_2.a(this).b();
         consentManager.consentInformation =consentInformation;
 
         ConsentActivityCallback consentCallback = new ConsentActivityCallback(consentManager,this);
-        com.google.android.gms.internal.ads.c_2 consentRequestOnFailureListener =
-                new com.google.android.gms.internal.ads.c_2();
+        ConsentInfoUpdateFailureListener consentRequestOnFailureListener =
+                new ConsentInfoUpdateFailureListener();
         // Mark the consent info update as requested, then run the request on the requester's executor
         synchronized (consentInformation.d) {
             consentInformation.e = true;
@@ -265,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Volley.newRequestQueue(App.instance).add(blogRequest);
         Favorites.init();
-        er.h();
+        Downloads.load();
 
         loadData();
         findViewById(R.id.tryAgain).setOnClickListener(new View.OnClickListener() {
@@ -349,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = AdSize.k_4;
+            adSize = AdSize.INVALID;
         } else {
             // Anchored adaptive height: scaled from the width, capped at 15% of the screen height (max 90dp), at least 50dp
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -364,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     50);
             adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
+        adSize.isAnchoredAdaptive = true;
         return adSize;
     }
 
@@ -484,38 +491,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private static void sendFeedback(String message, Context c){
 
-        com.creativityapps.gmailbackgroundlibrary.a_2.a_3 b = new com.creativityapps.gmailbackgroundlibrary.a_2.a_3(c);
-        b.b = "sender@mail.example";
-        b.c = "YOUR_GMAIL_PASSWORD";
-        b.d = "feedback@mail.example";
-        b.g = "text/plain";
-        b.e = "Feedback from app :"+c.getString(R.string.app_name);
-        b.f = message;
-        b.m = new GmailBackgroundStubCallback();
-        b.n = new GmailBackgroundStubListener();
+        BackgroundMail.Builder b = new BackgroundMail.Builder(c);
+        b.username = "sender@mail.example";
+        b.password = "YOUR_GMAIL_PASSWORD";
+        b.mailto = "feedback@mail.example";
+        b.type = "text/plain";
+        b.subject = "Feedback from app :"+c.getString(R.string.app_name);
+        b.body = message;
+        b.onSuccessCallback = new GmailBackgroundStubCallback();
+        b.onFailCallback = new GmailBackgroundStubListener();
 
-        com.creativityapps.gmailbackgroundlibrary.a_2 mail = new com.creativityapps.gmailbackgroundlibrary.a_2(b);
+        BackgroundMail mail = new BackgroundMail(b);
         // Each empty required field throws IllegalArgumentException before anything is sent.
-        if (TextUtils.isEmpty(mail.a)) {
+        if (TextUtils.isEmpty(mail.username)) {
             throw new IllegalArgumentException("You didn't set a Gmail username");
         }
-        if (TextUtils.isEmpty(mail.b)) {
+        if (TextUtils.isEmpty(mail.password)) {
             throw new IllegalArgumentException("You didn't set a Gmail password");
         }
-        if (TextUtils.isEmpty(mail.c)) {
+        if (TextUtils.isEmpty(mail.mailto)) {
             throw new IllegalArgumentException("You didn't set a Gmail recipient");
         }
-        if (TextUtils.isEmpty(mail.e)) {
+        if (TextUtils.isEmpty(mail.body)) {
             throw new IllegalArgumentException("You didn't set a body");
         }
-        if (TextUtils.isEmpty(mail.d)) {
+        if (TextUtils.isEmpty(mail.subject)) {
             throw new IllegalArgumentException("You didn't set a subject");
         }
         // A missing network is only logged; the send task still runs.
-        if (((ConnectivityManager) mail.l.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
+        if (((ConnectivityManager) mail.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
             Log.d("BackgroundMail", "you need internet connection to send the email");
         }
-        mail.new d_2().execute(new String[0]);
+        mail.new SendEmailTask().execute(new String[0]);
 
     }
 
@@ -551,9 +558,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(interstitialAd!=null) {
                 Log.e("tag77", "shwoing inter now ");
 
-                interstitialAd.c(new androidx.activity.result.c_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void q() {
+                    public void onAdDismissedFullScreenContent() {
                         // The shown ad is dropped and a new one is loaded, so the next due call
                         // has one ready.
                         interstitialAd = null;
@@ -565,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         loadInterstitial();
                     }
                 });
-                interstitialAd.e(MainActivity.this);
+                interstitialAd.show(MainActivity.this);
             }else if(interstitialAd==null && !interstitialLoading) {
                 callback.onResult(null);
                 Log.e("tag77", "caling loadinter ");
@@ -841,16 +848,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Set before the request and cleared in both callbacks. showInterstitial reads it to avoid
         // starting a second load.
         interstitialLoading = true;
-        x4.a_2.b(App.instance, App.instance.getString(R.string.admob_interstitial_id), adRequest, new x4.b_2() {
+        InterstitialAd.load(App.instance, App.instance.getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void h(n4.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialLoading = false;
-                Log.e("tag77","inter  onAdFailedToLoad "+loadAdError.b);
+                Log.e("tag77","inter  onAdFailedToLoad "+loadAdError.message);
             }
 
             @Override
-            public void k(Object ad) {
-                x4.a_2 a = (x4.a_2) ad;
+            public void onAdLoaded(Object ad) {
+                InterstitialAd a = (InterstitialAd) ad;
                 interstitialLoading = false;
                 interstitialAd = a;
                 Log.e("tag77","inter onAdLoaded");
