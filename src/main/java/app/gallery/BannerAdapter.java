@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
@@ -95,9 +95,9 @@ public final class BannerAdapter extends RecyclerView.Adapter {
       spinner = view.findViewById(R.id.loading);
       
       ViewGroup.LayoutParams params = view.getLayoutParams();
-      // The width is fixed once per holder, not per bind, at 42% of n10.H truncated to int: 1000
+      // The width is fixed once per holder, not per bind, at 42% of ScreenSize.width truncated to int: 1000
       // gives 420.
-      params.width = (int)(n10.H*.42);
+      params.width = (int)(ScreenSize.width*.42);
     }
   }
 }

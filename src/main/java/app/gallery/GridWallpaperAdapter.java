@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
@@ -48,8 +48,8 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
       lock = view.findViewById(R.id.lock);
       image = view.findViewById(R.id.image);
       final TextView title = view.findViewById(androidx.core.R.id.title);
-      // The width is set once per holder at 28% of n10.H, truncated to int: 1000 gives 280.
-      view.getLayoutParams().width = (int)(n10.H * 0.28f);
+      // The width is set once per holder at 28% of ScreenSize.width, truncated to int: 1000 gives 280.
+      view.getLayoutParams().width = (int)(ScreenSize.width * 0.28f);
       card = view.findViewById(R.id.bg);
       spinner = view.findViewById(R.id.loading);
     }
@@ -84,8 +84,8 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
 		
     holder_.spinner.setVisibility(View.VISIBLE);
     
-    // The radius is n10.H/50: 1000 gives 20.
-    float 	dimens = n10.H/50;
+    // The radius is ScreenSize.width/50: 1000 gives 20.
+    float 	dimens = ScreenSize.width/50;
     
     holder_.card.setRadius(dimens);
   	

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
@@ -86,8 +86,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     
     holder_.spinner.setVisibility(View.VISIBLE);
     
-    // The corner radius scales with n10.H: 1000 gives 20.
-    float 	dimens = n10.H/50;
+    // The corner radius scales with ScreenSize.width: 1000 gives 20.
+    float 	dimens = ScreenSize.width/50;
     
     holder_.card.setRadius(dimens);
     

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.gallery.WallpaperAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category2;
@@ -70,7 +70,7 @@ public class FavoritesFragment extends ListFragment {
             textView.setText("Your downloads will appear here");
         }
         // Built before populate(), which calls scrollHelper.hide().
-        this.scrollHelper = new ScrollFadeView(backToTopView, recyclerView, 300, n10.H / 12,new ReloadCallback(this));
+        this.scrollHelper = new ScrollFadeView(backToTopView, recyclerView, 300, ScreenSize.width / 12,new ReloadCallback(this));
 
         refreshLayout=view.findViewById(R.id.refresh);
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.gallery.CategoryAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category;
@@ -66,7 +66,7 @@ public class GridFragment extends ListFragment {
 
         // Must be built before populate(), which calls scrollHelper.hide() and would hit a null
         // field otherwise.
-        scrollHelper = new ScrollFadeView(backToTopView, recyclerView, 300, n10.H / 12, new ScrollToTopCallback(this));
+        scrollHelper = new ScrollFadeView(backToTopView, recyclerView, 300, ScreenSize.width / 12, new ScrollToTopCallback(this));
         populate();
     }
 

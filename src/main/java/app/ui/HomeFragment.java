@@ -20,7 +20,7 @@ import app.gallery.GridWallpaperAdapter;
 import app.gallery.WallpaperAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category;
@@ -78,7 +78,7 @@ public class HomeFragment extends ListFragment {
 
         populateSections();
 
-        new ScrollFadeView(backToTopView, hotList,200,n10.H / 12,new ScrollResetCallback(this));
+        new ScrollFadeView(backToTopView, hotList,200,ScreenSize.width / 12,new ScrollResetCallback(this));
 
         rootView.findViewById(R.id.seeMoreLatest).setOnClickListener(new SeeMoreClickListener());
     }
@@ -121,7 +121,7 @@ public class HomeFragment extends ListFragment {
         hotList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         hotList.setAdapter(new WallpaperAdapter(arrayList,getActivity()));
         // hotList starts non-scrollable; the listener below enables it only while scrollParent's Y
-        // offset exceeds n10.I.
+        // offset exceeds ScreenSize.height.
         hotList.setScrollEnabled(false);
 
         Category2 latestSection = (Category2) sections.get(4);
@@ -158,7 +158,7 @@ public class HomeFragment extends ListFragment {
                     Log.e("nested scrolling",scrollX+"   /   "+scrollY+"   /   "+oldScrollX+"   /   "+oldScrollY);
                     // scrollY is the new offset; the check runs on every scroll event, toggling in
                     // both directions.
-                    if(scrollY> n10.I){
+                    if(scrollY> ScreenSize.height){
                         Log.e("nested scrolling","enabling recyclerView scroll");
                         hotList.setScrollEnabled(true);
                     }else{

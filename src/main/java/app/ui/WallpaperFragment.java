@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.FileDownloader;
 import com.welneza.neon.R;
@@ -75,8 +75,8 @@ public class WallpaperFragment extends Fragment {
         this.likeButton = rootView.findViewById(R.id.like);
         this.videoView = rootView.findViewById(R.id.video);
 
-        // The corner radius is 7% of n10.H, truncated; e.g. 1080 gives 75.
-        this.cardView.setRadius((int) (n10.H * 0.07f));
+        // The corner radius is 7% of ScreenSize.width, truncated; e.g. 1080 gives 75.
+        this.cardView.setRadius((int) (ScreenSize.width * 0.07f));
         this.likeButton.setOnClickListener(new LikeClickListener(this));
 
         // The like icon reflects the stored favorite state when the view is created.

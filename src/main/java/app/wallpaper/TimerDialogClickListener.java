@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
@@ -43,7 +43,7 @@ public final class TimerDialogClickListener implements View.OnClickListener {
 			// Drops the default window background so only the layout itself draws.
 			d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			ViewGroup.LayoutParams lp = d.findViewById(R.id.bg).getLayoutParams();
-			lp.width = (int) (n10.H * .8d);
+			lp.width = (int) (ScreenSize.width * .8d);
 			NumberPicker minutePicker = (NumberPicker) d.findViewById(R.id.minute);
 			NumberPicker hourPicker = (NumberPicker) d.findViewById(R.id.hour);
 			NumberPicker dayPicker = (NumberPicker) d.findViewById(R.id.day);

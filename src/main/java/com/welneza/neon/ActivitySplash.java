@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 
 import data.DataLoader;
 
@@ -60,7 +60,7 @@ public class ActivitySplash extends AppCompatActivity {
             }
         }
 
-        n10.h(this);
+        ScreenSize.measure(this);
         setContentView(R.layout.activity_splash_layout);
 
         // Until this fires, splashFinished is false and onResume does nothing, so the first check
@@ -137,7 +137,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         View layout = dialog.findViewById(R.id.bg);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-        layoutParams.width = (int) (n10.H * 0.8);
+        layoutParams.width = (int) (ScreenSize.width * 0.8);
         View allow = dialog.findViewById(R.id.allow);
 
         allow.setOnClickListener(new View.OnClickListener() {

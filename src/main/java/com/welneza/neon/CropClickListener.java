@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.yalantis.ucrop.UCropActivity;
 
 import callbacks.ResultCallback;
@@ -19,7 +19,7 @@ import strings.BuilderUtil;
 import java.io.File;
 
 /**
- * Opens uCrop on the downloaded image with a portrait aspect ratio reduced from n10.H and n10.I.
+ * Opens uCrop on the downloaded image with a portrait aspect ratio reduced from ScreenSize.width and ScreenSize.height.
  * The result comes back to WallpaperListViewer with request code 69.
  */
 public final class CropClickListener implements View.OnClickListener {
@@ -38,8 +38,8 @@ public final class CropClickListener implements View.OnClickListener {
         WallpaperListViewer.ensureDownloaded(viewer, WallpaperListViewer.currentWallpaper, new ResultCallback() {
             public void onResult(Object obj) {
                 WallpaperListViewer w = viewer;
-                int width = n10.H;
-                int height = n10.I;
+                int width = ScreenSize.width;
+                int height = ScreenSize.height;
 
                 int a = WallpaperListViewer.gcd(width, height);
 

@@ -56,7 +56,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import storage.Downloads;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentRequestParameters;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
@@ -217,8 +217,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     window.setAttributes(wlp);
                     dialog.findViewById(R.id.got_it).setOnClickListener(new CancelDialogClickListener(dialog));
                     dialog.show();
-                    // Width is n10.H / 1.5, e.g. 1080 gives 720.
-                    dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H / 1.5f);
+                    // Width is ScreenSize.width / 1.5, e.g. 1080 gives 720.
+                    dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width / 1.5f);
                 }
             }.start();
         }
@@ -469,8 +469,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         TextView view = (TextView) dialog.findViewById(R.id.text);
         view.setFocusable(true);
-        n10.h(c);
-        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H *.9);
+        ScreenSize.measure(c);
+        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width *.9);
         ((TextView)dialog.findViewById(R.id.post)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -597,9 +597,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dialog.setContentView(R.layout.rate_us_layout);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                n10.h(MainActivity.this);
+                ScreenSize.measure(MainActivity.this);
                 RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
-                dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H * .8);
+                dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width * .8);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             loadingDialog.setContentView(R.layout.loading_dialog);
             loadingDialog.show();
-            loadingDialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H * .8);
+            loadingDialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width * .8);
         }catch (Exception e){
 
         }

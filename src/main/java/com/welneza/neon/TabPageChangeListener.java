@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 
 /**
  * On selection, widens the chosen tab and shows only its title. The other tabs shrink and hide
@@ -29,10 +29,10 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     @Override
     public final void onPageSelected(int position) {
         // the selected tab gets one and a half share of the width, the others split the rest
-        int selectedWidth = (int) (n10.H / activity.items.size() * 1.5f);
+        int selectedWidth = (int) (ScreenSize.width / activity.items.size() * 1.5f);
         // This needs at least two items, since the divisor is size - 1. For a width of 1080 and 4
         // tabs, the selected tab gets 405 and the others get (1080 - 405) / 3 = 225 each.
-        int otherWidth = (n10.H - selectedWidth) / (activity.items.size() - 1);
+        int otherWidth = (ScreenSize.width - selectedWidth) / (activity.items.size() - 1);
         for (int i = 0; i < activity.items.size(); i++) {
             LinearLayout item = activity.items.get(i);
             float w_;

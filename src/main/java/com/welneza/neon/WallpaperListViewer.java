@@ -66,7 +66,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import callbacks.IndexCallback;
@@ -377,7 +377,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             numberTimeDialog.findViewById(R.id.dismiss).setOnClickListener(new CloseDialogClickListener(numberTimeDialog));
             numberTimeDialog.findViewById(R.id.done).setOnClickListener(new DefaultDelayClickListener(resultCallback, numberTimeDialog));
 
-            numberTimeDialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H * 0.8);
+            numberTimeDialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width * 0.8);
             numberTimeDialog.show();
             numberTimeDialog.setCancelable(true);
 
@@ -440,7 +440,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
         });
 
-        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H * 1.0);
+        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width * 1.0);
     }
 
     /**
@@ -547,7 +547,7 @@ public class WallpaperListViewer extends AppCompatActivity {
     public static void applyWallpaper(WallpaperListViewer w, String path, int mode) {
         if (currentWallpaper != null) {
             if (currentWallpaper.type == 0) {
-                n10.h(w);
+                ScreenSize.measure(w);
                 w.showLoadingDialog();
                 w.new ApplyWallpaperTask(path, mode).execute();
             } else {
@@ -655,11 +655,11 @@ public class WallpaperListViewer extends AppCompatActivity {
             holder.setScaleY(1.2f);
             holder.animate().alpha(1f).scaleY(1).scaleX(1).setDuration(300).setStartDelay(200);
 
-            n10.h(this);
+            ScreenSize.measure(this);
 
             com.bumptech.glide.Glide.getRetriever(this).get(this).load(path).into(image);
-            dialog.findViewById(R.id.bg).getLayoutParams().width = n10.H * 1;
-            dialog.findViewById(R.id.bg).getLayoutParams().height = n10.I * 1;
+            dialog.findViewById(R.id.bg).getLayoutParams().width = ScreenSize.width * 1;
+            dialog.findViewById(R.id.bg).getLayoutParams().height = ScreenSize.height * 1;
             dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.findViewById(R.id.discard).setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.findViewById(R.id.share).setOnClickListener(new ShareImageClickListener(dialog, this, path));
@@ -777,7 +777,7 @@ public class WallpaperListViewer extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (n10.H * 0.85);
+        dialog.findViewById(R.id.bg).getLayoutParams().width = (int) (ScreenSize.width * 0.85);
 
 
         CheckBox checkBox = dialog.findViewById(R.id.checkBox);
@@ -797,7 +797,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             loadingDialog.setContentView(R.layout.loading_dialog);
             loadingDialog.show();
-            int w = (int) (n10.H * .8);
+            int w = (int) (ScreenSize.width * .8);
 
 
             loadingDialog.findViewById(R.id.bg).getLayoutParams().width = w;
@@ -1249,8 +1249,8 @@ public class WallpaperListViewer extends AppCompatActivity {
     }
 
     /**
-     * Decodes the file at path, center-crops it to the n10.I / n10.H ratio, scales it to n10.H by
-     * n10.I and applies it. The result is null on any failure.
+     * Decodes the file at path, center-crops it to the ScreenSize.height / ScreenSize.width ratio, scales it to ScreenSize.width by
+     * ScreenSize.height and applies it. The result is null on any failure.
      */
     public final class ApplyWallpaperTask extends AsyncTask {
         public final String path;
@@ -1270,7 +1270,7 @@ public class WallpaperListViewer extends AppCompatActivity {
                 }
                 int sWidth = src.getWidth();
                 int sHeight = src.getHeight();
-                float screenRatio = ((float) n10.I) / ((float) n10.H);
+                float screenRatio = ((float) ScreenSize.height) / ((float) ScreenSize.width);
                 int x;
                 int y;
                 int shownHeight;
@@ -1278,7 +1278,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
 
                 // A source taller than the target ratio keeps its full width and loses equal
-                // amounts at top and bottom. For example, with n10.H 1080 and n10.I 1920 (ratio
+                // amounts at top and bottom. For example, with ScreenSize.width 1080 and ScreenSize.height 1920 (ratio
                 // 1.777), a 1000x2000 source gives shownHeight 1777 and y 111. Any other source
                 // keeps its full height and loses the sides.
                 boolean cropFromHeight = ((float) sHeight) / ((float) sWidth) > screenRatio;
@@ -1304,7 +1304,7 @@ public class WallpaperListViewer extends AppCompatActivity {
                 // the same size), which must then stay unrecycled.
                 Bitmap usedBitmap = Bitmap.createBitmap(src, x, y, shownWidth, shownHeight);
                 if (usedBitmap != src) src.recycle();
-                Bitmap croped = Bitmap.createScaledBitmap(usedBitmap, n10.H, n10.I, true);
+                Bitmap croped = Bitmap.createScaledBitmap(usedBitmap, ScreenSize.width, ScreenSize.height, true);
                 if (croped != usedBitmap) usedBitmap.recycle();
                 // Mode 2 sets home first and then lock. If the home call fails, the lock call is
                 // not made.

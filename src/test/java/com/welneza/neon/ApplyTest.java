@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import storage.Downloads;
-import com.google.android.gms.internal.ads.n10;
+import wallpaper.ScreenSize;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -128,8 +128,8 @@ public class ApplyTest {
 
         assertTrue(image.length() > 0);
         Bitmap home = shadowOf(wm(v)).getBitmap(FLAG_SYSTEM);
-        assertEquals(n10.H, home.getWidth());
-        assertEquals(n10.I, home.getHeight());
+        assertEquals(ScreenSize.width, home.getWidth());
+        assertEquals(ScreenSize.height, home.getHeight());
         assertNull(shadowOf(wm(v)).getBitmap(FLAG_LOCK));
         assertFalse(loading.isShowing());
     }
