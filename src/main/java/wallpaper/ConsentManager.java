@@ -8,34 +8,34 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 
+import com.google.android.gms.internal.consent_sdk.ComponentHolder;
 import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.gms.internal.consent_sdk.DelegateProvider;
 import com.google.android.gms.internal.consent_sdk.FormComponent;
+import com.google.android.gms.internal.consent_sdk.FormConfig;
+import com.google.android.gms.internal.consent_sdk.FormConfigProvider;
+import com.google.android.gms.internal.consent_sdk.FormFactory;
 import com.google.android.gms.internal.consent_sdk.FormLifecycleCallbacks;
+import com.google.android.gms.internal.consent_sdk.FormLoader;
+import com.google.android.gms.internal.consent_sdk.FormManager;
 import com.google.android.gms.internal.consent_sdk.FormModule;
+import com.google.android.gms.internal.consent_sdk.FormViewProvider;
+import com.google.android.gms.internal.consent_sdk.MainThread;
+import com.google.android.gms.internal.consent_sdk.MemoizingProvider;
+import com.google.android.gms.internal.consent_sdk.NullProvider;
+import com.google.android.gms.internal.consent_sdk.Provider;
 import com.google.android.gms.internal.consent_sdk.zzi;
+
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
-
-import z5.a1_2;
-import z5.b1_2;
-import z5.d1_2;
-import z5.e1_2;
-import z5.h1_2;
-import z5.k0_2;
-import z5.m_2;
-import z5.n_2;
-import z5.p_2;
-import z5.s_2;
-import z5.u_2;
-import z5.v_2;
-import z5.y_2;
 
 /**
  * Loads a consent form for an activity, and shows it only when the stored consent status is 2.
  */
 public final class ConsentManager {
-    public h1_2 consentInformation;
+    public ConsentInformationImpl consentInformation;
 
     public ConsentForm consentForm;
 
@@ -61,7 +61,7 @@ public final class ConsentManager {
 
             consentManager.consentForm = consentForm;
             Log.e("consentForm", "onConsentFormLoadSuccess ");
-            h1_2 information = consentManager.consentInformation;
+            ConsentInformationImpl information = consentManager.consentInformation;
             boolean ready;
 
             // The ready flag is read under the lock on information.d; until it is set, the status
@@ -79,7 +79,7 @@ public final class ConsentManager {
                 ConsentDismissListener dismissListener = new ConsentDismissListener(this);
                 ConsentFormImpl formImpl = (ConsentFormImpl) form;
                 formImpl.getClass();
-                Handler mainHandler = k0_2.a;
+                Handler mainHandler = MainThread.a;
                 // Showing must run on the main thread; other threads get IllegalStateException
                 // before any state changes.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -145,13 +145,13 @@ public final class ConsentManager {
 
         ConsentLoadSuccessListener loadListener = new ConsentLoadSuccessListener(this, hostActivity);
         ConsentLoadFailureListener failureListener = new ConsentLoadFailureListener();
-        n_2 consentManager = v_2.a(hostActivity).c();
+        FormManager consentManager = ComponentHolder.a(hostActivity).c();
         consentManager.getClass();
-        Handler mainHandler = k0_2.a;
+        Handler mainHandler = MainThread.a;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         } else {
-            p_2 formConfig = (p_2) consentManager.c.get();
+            FormConfig formConfig = (FormConfig) consentManager.c.get();
             // Without a stored form config, the failure listener gets an error and nothing is
             // loaded.
             if (formConfig == null) {
@@ -162,12 +162,12 @@ public final class ConsentManager {
 
                 component.v = formConfig;
                 FormModule module = (FormModule) component.u;
-                e1_2 consentForm = b1_2.a(new u_2(module.c, 0));
-                d1_2 configProvider = new d1_2(formConfig);
-                a1_2 formProvider = new a1_2();
-                y_2 formLoader = new y_2(module.c, consentForm, module.g, module.h, formProvider, module.d);
-                s_2 formFactory = new s_2(consentForm, formLoader);
-                e1_2 formView = b1_2.a(new m_2(module.c, module.e, consentForm,
+                Provider consentForm = MemoizingProvider.a(new NullProvider(module.c, 0));
+                FormConfigProvider configProvider = new FormConfigProvider(formConfig);
+                DelegateProvider formProvider = new DelegateProvider();
+                FormLoader formLoader = new FormLoader(module.c, consentForm, module.g, module.h, formProvider, module.d);
+                FormFactory formFactory = new FormFactory(consentForm, formLoader);
+                Provider formView = MemoizingProvider.a(new FormViewProvider(module.c, module.e, consentForm,
                         module.d, configProvider, formFactory));
                 // Assigning t a second time throws, so each provider is wired to exactly one form
                 // view.

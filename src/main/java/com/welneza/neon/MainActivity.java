@@ -87,10 +87,10 @@ import storage.Favorites;
 import requests.MorAppsResponseListener;
 import requests.MoreAppsResponseErrorListener;
 
-import z5.h1_2;
-import z5.m1_2;
-import z5.n1_2;
-import z5.v_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentRequestTask;
+import com.google.android.gms.internal.consent_sdk.ConsentRequester;
+import com.google.android.gms.internal.consent_sdk.ComponentHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
         paramsBuilder.tagForUnderAgeOfConsent = false;
         ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
-        h1_2 consentInformation = v_2.a(this).b();
+        ConsentInformationImpl consentInformation = ComponentHolder.a(this).b();
         consentManager.consentInformation =consentInformation;
 
         ConsentActivityCallback consentCallback = new ConsentActivityCallback(consentManager,this);
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         synchronized (consentInformation.d) {
             consentInformation.e = true;
         }
-        n1_2 consentRequester = consentInformation.b;
-        m1_2 consentRequestTask = new m1_2(consentRequester, this, params, consentCallback,
+        ConsentRequester consentRequester = consentInformation.b;
+        ConsentRequestTask consentRequestTask = new ConsentRequestTask(consentRequester, this, params, consentCallback,
                 consentRequestOnFailureListener);
         consentRequester.c.execute(consentRequestTask);
 

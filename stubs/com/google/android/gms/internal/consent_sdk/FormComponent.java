@@ -4,5 +4,5 @@ package com.google.android.gms.internal.consent_sdk;
 public final class FormComponent {
     public Object u;
 
-    public z5.p_2 v;
+    public FormConfig v;
 }

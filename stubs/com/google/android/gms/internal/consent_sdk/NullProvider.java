@@ -1,8 +1,8 @@
 // Stand-in for a UMP provider (wiring only; never reached here): provides nothing.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
-public final class u_2 implements e1_2 {
-    public u_2(Object module, int id) {
+public final class NullProvider implements Provider {
+    public NullProvider(Object module, int id) {
     }
 
     @Override

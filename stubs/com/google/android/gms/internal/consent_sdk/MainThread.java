@@ -1,9 +1,9 @@
 // Stand-in for the UMP main-thread handler holder.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class k0_2 {
+public final class MainThread {
     public static final Handler a = new Handler(Looper.getMainLooper());
 }

@@ -1,6 +1,6 @@
 // Stand-in for the UMP provider interface: c() gives the provided object.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
-public interface e1_2 {
+public interface Provider {
     Object c();
 }

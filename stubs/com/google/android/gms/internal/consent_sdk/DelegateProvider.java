@@ -1,8 +1,8 @@
 // Stand-in for the UMP delegating provider (wiring only; never reached here): c() asks t.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
-public final class a1_2 implements e1_2 {
-    public e1_2 t;
+public final class DelegateProvider implements Provider {
+    public Provider t;
 
     @Override
     public Object c() {

@@ -1,21 +1,21 @@
 // Stand-in for the UMP ConsentInformation: the lock d, the requested flag e, the store a, the requester b.
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class h1_2 {
+public final class ConsentInformationImpl {
     public final Object d = new Object();
 
     public boolean e;
 
     public final a_2 a;
 
-    public final n1_2 b;
+    public final ConsentRequester b;
 
-    h1_2(Context context) {
+    ConsentInformationImpl(Context context) {
         a = new a_2(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
-        b = new n1_2(a);
+        b = new ConsentRequester(a);
     }
 
     public static final class a_2 {

@@ -1,14 +1,14 @@
 // Stand-in for the UMP consent requester: c runs the request task (directly, on the caller's thread).
-package z5;
+package com.google.android.gms.internal.consent_sdk;
 
 import java.util.concurrent.Executor;
 
-public final class n1_2 {
+public final class ConsentRequester {
     public final Executor c = Runnable::run;
 
-    final h1_2.a_2 store;
+    final ConsentInformationImpl.a_2 store;
 
-    n1_2(h1_2.a_2 store) {
+    ConsentRequester(ConsentInformationImpl.a_2 store) {
         this.store = store;
     }
 }
