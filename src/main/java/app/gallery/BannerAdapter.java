@@ -91,7 +91,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
       root = view;
       image = view.findViewById(R.id.image);
       adBadge = view.findViewById(R.id.ads);
-      title = view.findViewById(androidx.core.R.id.title);
+      title = view.findViewById(R.id.title);
       spinner = view.findViewById(R.id.loading);
       
       ViewGroup.LayoutParams params = view.getLayoutParams();

@@ -47,7 +47,7 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
       root = view;
       lock = view.findViewById(R.id.lock);
       image = view.findViewById(R.id.image);
-      final TextView title = view.findViewById(androidx.core.R.id.title);
+      final TextView title = view.findViewById(R.id.title);
       // The width is set once per holder at 28% of ScreenSize.width, truncated to int: 1000 gives 280.
       view.getLayoutParams().width = (int)(ScreenSize.width * 0.28f);
       card = view.findViewById(R.id.bg);

@@ -32,7 +32,7 @@ public final class LinkAdapter extends RecyclerView.Adapter {
       super(v);
       root = v;
       image = v.findViewById(R.id.image);
-      title = v.findViewById(androidx.core.R.id.title);
+      title = v.findViewById(R.id.title);
     }
   }
 

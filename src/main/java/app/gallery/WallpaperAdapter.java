@@ -50,7 +50,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       this.root = root;
       lock = root.findViewById(R.id.lock);
       image = root.findViewById(R.id.image);
-      final TextView title = root.findViewById(androidx.core.R.id.title);
+      final TextView title = root.findViewById(R.id.title);
       card = root.findViewById(R.id.bg);
       spinner = root.findViewById(R.id.loading);
       live = root.findViewById(R.id.live);
