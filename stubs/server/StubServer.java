@@ -1,4 +1,4 @@
-// Stand-in for the app's wallpaper server: computes the answers of GAPS.md section 5 from catalog.json and serves files/.
+// Stand-in for the app's wallpaper server: computes every answer of the app's API from catalog.json and serves files/.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

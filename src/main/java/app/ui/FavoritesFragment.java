@@ -75,7 +75,7 @@ public class FavoritesFragment extends ListFragment {
         refreshLayout=view.findViewById(R.id.refresh);
 
         // Unlike GridFragment, pull-to-refresh stays enabled here and reshuffles the list.
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new FavoritesRefreshListener(this));
 
         populate();
     }

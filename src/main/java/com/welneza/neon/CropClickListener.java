@@ -14,8 +14,6 @@ import callbacks.ResultCallback;
 
 import model.Wallpaper;
 
-import strings.BuilderUtil;
-
 import java.io.File;
 
 /**
@@ -64,7 +62,7 @@ public final class CropClickListener implements View.OnClickListener {
 
                 // The destination is built from the save folder under Pictures, the title, the id
                 // and the suffix _croped.jpg.
-                Uri destinationUri = Uri.fromFile(new File(BuilderUtil.finish(new StringBuilder().append(dir.getPath()).append("/").append(wlp.title), wlp.id, "_croped.jpg")));
+                Uri destinationUri = Uri.fromFile(new File(dir.getPath() + "/" + wlp.title + wlp.id + "_croped.jpg"));
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);

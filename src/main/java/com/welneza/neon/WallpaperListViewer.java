@@ -96,8 +96,6 @@ import com.bumptech.glide.request.RequestFutureTarget;
 
 import storage.Favorites;
 
-import text.TextUtil;
-
 import timer.Delay60ClickListener;
 
 import androidx.core.widget.ImageViewCompat;
@@ -320,7 +318,7 @@ public class WallpaperListViewer extends AppCompatActivity {
                 timeString.append(minutes).append("m");
             }
 
-            String formattedTime = TextUtil.join(String.valueOf(timeString), "");
+            String formattedTime = String.valueOf(timeString);
             timerText.setText(formattedTime);
 
             if (Prefs.getInt("alarmRuning") == 1 && !justSet) {

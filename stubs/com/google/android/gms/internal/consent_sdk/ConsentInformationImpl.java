@@ -9,19 +9,19 @@ public final class ConsentInformationImpl {
 
     public boolean e;
 
-    public final a_2 a;
+    public final Store a;
 
     public final ConsentRequester b;
 
     ConsentInformationImpl(Context context) {
-        a = new a_2(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
+        a = new Store(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
         b = new ConsentRequester(a);
     }
 
-    public static final class a_2 {
+    public static final class Store {
         public final SharedPreferences b;
 
-        a_2(SharedPreferences b) {
+        Store(SharedPreferences b) {
             this.b = b;
         }
     }

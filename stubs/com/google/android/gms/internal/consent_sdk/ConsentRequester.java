@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 public final class ConsentRequester {
     public final Executor c = Runnable::run;
 
-    final ConsentInformationImpl.a_2 store;
+    final ConsentInformationImpl.Store store;
 
-    ConsentRequester(ConsentInformationImpl.a_2 store) {
+    ConsentRequester(ConsentInformationImpl.Store store) {
         this.store = store;
     }
 }

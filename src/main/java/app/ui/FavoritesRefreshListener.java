@@ -2,11 +2,11 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
+public final class FavoritesRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     public final FavoritesFragment fragment;
 
-    public RefreshListener2(FavoritesFragment favoritesFragment) {
+    public FavoritesRefreshListener(FavoritesFragment favoritesFragment) {
         fragment = favoritesFragment;
     }
 
