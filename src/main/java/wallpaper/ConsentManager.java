@@ -2,11 +2,13 @@ package wallpaper;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.internal.consent_sdk.ComponentHolder;
 import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
@@ -106,11 +108,11 @@ public final class ConsentManager {
                     if (window == null) {
                         dismissListener.onConsentFormDismissed(new zzi("Activity with null windows is passed in.", 3).a());
                     } else {
-                        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT,
-                                android.view.WindowManager.LayoutParams.MATCH_PARENT);
-                        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                        window.setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
-                                android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+                        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                                WindowManager.LayoutParams.MATCH_PARENT);
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                         // The dismiss listener is stored before show(), so it is already set when
                         // the dialog appears.
                         formImpl.j.set(dismissListener);

@@ -4,7 +4,12 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.util.Executors;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
@@ -53,10 +58,10 @@ public final class GalleryFiles {
         // SaveImageTask later creates them with mkdirs.
         if (!f.exists())
             f.mkdir();
-        com.bumptech.glide.RequestBuilder bmp = com.bumptech.glide.Glide.with(App.instance).asBitmap();
+        RequestBuilder bmp = Glide.with(App.instance).asBitmap();
         bmp.model = item.url;
         bmp.isModelSet = true;
-        bmp.addListener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
+        bmp.addListener(new RequestListener<Bitmap>() {
 
             @Override
             public final void onResourceReady(Object o) {
@@ -74,7 +79,7 @@ public final class GalleryFiles {
             }
         });
 
-        com.bumptech.glide.request.RequestFutureTarget<Bitmap> target = new com.bumptech.glide.request.RequestFutureTarget<>();
-        bmp.into(target, target, bmp, com.bumptech.glide.util.Executors.directExecutor());
+        RequestFutureTarget<Bitmap> target = new RequestFutureTarget<>();
+        bmp.into(target, target, bmp, Executors.directExecutor());
     }
 }

@@ -11,13 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import model.Category2;
+
+import wallpaper.ScreenSize;
 
 import java.util.List;
 
@@ -52,7 +56,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
     // shown again before every load.
     holder_.spinner.setVisibility(View.VISIBLE);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2)).dontAnimate()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15));
+    RequestBuilder request = Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2).dontAnimate().transform(new CenterCrop(), new RoundedCorners(15));
     // drop earlier listeners so only this one hides the spinner
     request.requestListeners = null;
     request.addListener(new BannerImageListener(holder_));

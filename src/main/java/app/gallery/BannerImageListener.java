@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Either outcome of the load hides the spinner with GONE (8), so it never stays up after the
  * request ends.
  */
-public final class BannerImageListener implements com.bumptech.glide.request.RequestListener<Drawable>{
+public final class BannerImageListener implements RequestListener<Drawable>{
   public final BannerAdapter.BannerHolder holder;
   
   public BannerImageListener(BannerAdapter.BannerHolder holder){

@@ -15,6 +15,9 @@ import com.welneza.neon.R;
 
 import model.Category2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     // made visible (0) again before each load.
     holder_.spinner.setVisibility(View.VISIBLE);
     
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2)).dontAnimate();
+    RequestBuilder request = Glide.with(App.context).load(item.image).placeholder(R.drawable.loading2).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
     request.requestListeners = null;
     request.addListener(new HideSpinnerListener(holder_));

@@ -12,13 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
 import model.Wallpaper;
+
+import wallpaper.ScreenSize;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +94,7 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
     holder_.card.setRadius(dimens);
   	
     // A null or empty thumbnail falls back to url.
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading)).dontAnimate();
+    RequestBuilder request = Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
     request.requestListeners = null;
     request.addListener(new GridWallpaperImageListener(holder));

@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Both callbacks set the spinner to GONE (8), so it disappears whether the load fails or yields a
  * drawable.
  */
-public final class HideSpinnerListener implements com.bumptech.glide.request.RequestListener<Drawable> {
+public final class HideSpinnerListener implements RequestListener<Drawable> {
 
  public final CategoryAdapter.CategoryHolder holder;
 

@@ -14,6 +14,8 @@ import com.welneza.neon.R;
 
 import app.model.AppItem;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +56,7 @@ public final class LinkAdapter extends RecyclerView.Adapter {
 
     // The icon address is the websiteToot string with item.icon appended, so item.icon must be a
     // path relative to that base rather than a full URL.
-    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(App.context.getString(R.string.websiteToot)+item.icon).into(holder_.image);
+    Glide.getRetriever(activity).get(activity).load(App.context.getString(R.string.websiteToot)+item.icon).into(holder_.image);
     holder_.title.setText(item.title);
 
     holder_.root.setOnClickListener(new AppClickListener(LinkAdapter.this, item));

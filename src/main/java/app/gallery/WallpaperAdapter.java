@@ -11,16 +11,19 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import wallpaper.ScreenSize;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
-
 import callbacks.ResultCallback;
 
 import model.Wallpaper;
+
+import wallpaper.ScreenSize;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -99,7 +102,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   	 	holder_.live.setVisibility(View.VISIBLE);
   	
     // A null or empty thumbnail falls back to the full url.
-    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading)).dontAnimate();
+    RequestBuilder request = Glide.with(App.context).load(item.thumbnail==null||item.thumbnail.isEmpty()?item.url:item.thumbnail).placeholder(R.drawable.loading).dontAnimate();
     // drop earlier listeners so only this one hides the spinner
     request.requestListeners = null;
     request.addListener(new WallpaperImageListener(holder));

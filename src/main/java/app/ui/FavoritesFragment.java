@@ -13,11 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.gallery.WallpaperAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category2;
 import model.Wallpaper;
+
+import wallpaper.ScreenSize;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,11 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.gallery.CategoryAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category;
 import model.Category2;
+
+import wallpaper.ScreenSize;
 
 import java.util.ArrayList;
 import java.util.Collections;

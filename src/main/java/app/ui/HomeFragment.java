@@ -20,13 +20,14 @@ import app.gallery.GridWallpaperAdapter;
 import app.gallery.WallpaperAdapter;
 import app.wallpaper.ScrollFadeView;
 
-import wallpaper.ScreenSize;
 import com.welneza.neon.R;
 
 import model.Category;
 import model.Category2;
 import model.Item;
 import model.Wallpaper;
+
+import wallpaper.ScreenSize;
 
 import java.util.ArrayList;
 import java.util.Collections;

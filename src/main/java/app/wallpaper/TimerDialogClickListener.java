@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import wallpaper.ScreenSize;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
@@ -16,6 +15,7 @@ import model.Wallpaper;
 import java.util.List;
 
 import wallpaper.Prefs;
+import wallpaper.ScreenSize;
 
 public final class TimerDialogClickListener implements View.OnClickListener {
 	public final Activity activity;

@@ -14,6 +14,9 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import model.Wallpaper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.io.File;
 
 /**
@@ -75,13 +78,13 @@ public class ActivityImageViewer extends AppCompatActivity {
         // Only type 0 is handled as a still image, so the spinner is hidden at once.
         if (wallpaper.type == 0) {
             loadingView.setVisibility(View.GONE);
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(this).get(this).asBitmap();
+            RequestBuilder requestBuilder = Glide.getRetriever(this).get(this).asBitmap();
             requestBuilder.model = wallpaper.url;
             requestBuilder.isModelSet = true;
             requestBuilder.into(imageView);
         } else {
             // The thumbnail fills the view while the video is prepared or downloaded.
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(this).get(this).asBitmap();
+            RequestBuilder requestBuilder = Glide.getRetriever(this).get(this).asBitmap();
             requestBuilder.model = wallpaper.thumbnail;
             requestBuilder.isModelSet = true;
             requestBuilder.into(imageView);

@@ -7,12 +7,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import wallpaper.ScreenSize;
 import com.yalantis.ucrop.UCropActivity;
 
 import callbacks.ResultCallback;
 
 import model.Wallpaper;
+
+import wallpaper.ScreenSize;
 
 import java.io.File;
 

@@ -40,6 +40,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.text.TextUtilsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -55,8 +57,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import storage.Downloads;
-import wallpaper.ScreenSize;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentRequestParameters;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
@@ -77,12 +77,14 @@ import wallpaper.ConsentActivityCallback;
 import wallpaper.ConsentInfoUpdateFailureListener;
 import wallpaper.ConsentManager;
 import wallpaper.Prefs;
+import wallpaper.ScreenSize;
 import data.DataLoader;
 import data.DataResponseListener;
 import data.DataErrorListener;
 import model.Category2;
 import model.Wallpaper;
 import model.Item;
+import storage.Downloads;
 import storage.Favorites;
 import requests.MorAppsResponseListener;
 import requests.MoreAppsResponseErrorListener;
@@ -167,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Locale current = Locale.getDefault();
         // A result of 0 selects the default layout; any other value selects the right-to-left
         // layout.
-        if (androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(current)==0)
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(current)==0)
             setContentView(R.layout.activity_main);
         else
             setContentView(R.layout.activity_main_rtl);
@@ -246,8 +248,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Replaces the icon set above with a copy tinted with iconsColor.
         Drawable unwrappedDrawable  = AppCompatResources.getDrawable(this,
                 R.drawable.drawer);
-        Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(unwrappedDrawable);
-        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
+        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+        DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this,R.color.iconsColor));
         appBar.setNavigationIcon(wrappedDrawable);
         appBar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
         NavigationView  drawerView = (NavigationView) findViewById(R.id.vNavigation);

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import wallpaper.ScreenSize;
 
+
 /**
  * On selection, widens the chosen tab and shows only its title. The other tabs shrink and hide
  * their titles.

@@ -65,6 +65,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
 import wallpaper.ScreenSize;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -655,7 +657,7 @@ public class WallpaperListViewer extends AppCompatActivity {
 
             ScreenSize.measure(this);
 
-            com.bumptech.glide.Glide.getRetriever(this).get(this).load(path).into(image);
+            Glide.getRetriever(this).get(this).load(path).into(image);
             dialog.findViewById(R.id.bg).getLayoutParams().width = ScreenSize.width * 1;
             dialog.findViewById(R.id.bg).getLayoutParams().height = ScreenSize.height * 1;
             dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener(dialog));
@@ -876,7 +878,7 @@ public class WallpaperListViewer extends AppCompatActivity {
         titleView.setText(wlp.title);
 
         // Save a reference to the Glide request
-        com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.getRetriever(this)
+        RequestBuilder glideRequest = Glide.getRetriever(this)
                 .get(this)
                 .asBitmap();
         glideRequest.model = wlp.url;
