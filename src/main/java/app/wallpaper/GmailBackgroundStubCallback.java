@@ -1,7 +1,9 @@
 package app.wallpaper;
 
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
+
 /**
  * Empty implementation that adds no fields or methods of its own.
  */
-public final class GmailBackgroundStubCallback  implements com.creativityapps.gmailbackgroundlibrary.BackgroundMail.OnSuccessCallback {
+public final class GmailBackgroundStubCallback implements BackgroundMail.OnSuccessCallback {
 }

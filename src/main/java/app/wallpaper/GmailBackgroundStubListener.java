@@ -1,7 +1,9 @@
 package app.wallpaper;
 
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
+
 /**
  * Empty implementation that adds no fields or methods of its own.
  */
-public final class GmailBackgroundStubListener implements com.creativityapps.gmailbackgroundlibrary.BackgroundMail.OnFailCallback {
+public final class GmailBackgroundStubListener implements BackgroundMail.OnFailCallback {
 }
