@@ -4,8 +4,6 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.FragmentActivity;
-
 public class Glide {
 
     public static RequestManager with(Context context) {
@@ -15,10 +13,6 @@ public class Glide {
     /** Stands in for the request manager retriever as well. */
     public static Glide getRetriever(Context context) {
         return new Glide();
-    }
-
-    public RequestManager get(FragmentActivity activity) {
-        return new RequestManager();
     }
 
     public RequestManager get(Activity activity) {

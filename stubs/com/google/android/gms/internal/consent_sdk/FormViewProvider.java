@@ -7,6 +7,6 @@ public final class FormViewProvider implements Provider {
 
     @Override
     public Object c() {
-        return new com.google.android.gms.internal.consent_sdk.ConsentFormImpl();
+        return new ConsentFormImpl();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the UMP internal error: a() turns the message and code into a FormError.
 package com.google.android.gms.internal.consent_sdk;
 
+import com.google.android.ump.FormError;
+
 public final class zzi {
     private final String message;
 
@@ -11,7 +13,7 @@ public final class zzi {
         this.code = code;
     }
 
-    public com.google.android.ump.FormError a() {
-        return new com.google.android.ump.FormError(code, message);
+    public FormError a() {
+        return new FormError(code, message);
     }
 }
